@@ -1,0 +1,20 @@
+package com.talvevik.damingbai.ui.module_scm;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import com.talvevik.damingbai.R;
+
+public class ScmFragment$$ViewBinder<T extends com.talvevik.damingbai.ui.module_scm.ScmFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.scm_wv, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.scm_wv, "field 'mWebView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mWebView = null;
+  }
+}
