@@ -103,7 +103,7 @@ public class RestDataSource implements Repository {
 
         Retrofit ovoRetrofit = new Retrofit.Builder()
                 .client(ovoClient)
-                .baseUrl("https://www.ovopark.com/")
+                .baseUrl(AppConfig.host("https://www.ovopark.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -82,7 +82,7 @@ public class FetchDataPresenter {
 
                         // A failed feed or an error ends the process at once. On success,
                         // completion is signalled later by checkIfSyncProcessDone after the
-                        // employee replies.
+                        // department and employee replies.
                         if (orgStruFeed.isSuccess()) {
                             OrgFeed orgFeed = orgStruFeed.getOrgFeed();
                             if (orgFeed != null) {
@@ -210,24 +210,26 @@ public class FetchDataPresenter {
                                                             .saveEmployeeFeedListIntoDB(employeeFeedList, orgId, deptId);
 
                                                 }
-                                                // The completion check runs only after an employee
-                                                // reply. It passes only when every API2 and API3 key
-                                                // has been removed.
+                                                // It passes only when every API2 and API3 key has
+                                                // been removed.
                                                 checkIfSyncProcessDone();
                                             }
                                         }, new Action1<Throwable>() {
                                             @Override
                                             public void call(Throwable throwable) {
                                                 requestPool.remove("API3: " + deptId + "-" + groupId + "-" + orgId);
+                                                checkIfSyncProcessDone();
                                             }
                                         });
                             }
                         }
+                        checkIfSyncProcessDone();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         requestPool.remove("API2: " + groupId + "-" + orgId);
+                        checkIfSyncProcessDone();
                     }
                 });
 

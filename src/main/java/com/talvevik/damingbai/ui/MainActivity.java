@@ -19,7 +19,9 @@ import com.talvevik.damingbai.presenter.FetchDataPresenter;
 import com.talvevik.damingbai.presenter.MainPresenter;
 import com.talvevik.damingbai.ui.iview.IMainView;
 import com.talvevik.damingbai.ui.module_boss.BossAssistantFragment;
+import com.talvevik.damingbai.ui.module_contact.ContactFragment;
 import com.talvevik.damingbai.ui.module_me.MeFragment;
+import com.talvevik.damingbai.ui.module_msg.MsgFragment;
 import com.talvevik.damingbai.ui.module_other.LoginActivity;
 import com.talvevik.damingbai.ui.module_scm.ScmFragment;
 import com.talvevik.damingbai.ui.module_work.WorkFragment;
@@ -31,7 +33,7 @@ import de.greenrobot.event.EventBus;
 import javax.inject.Inject;
 
 /**
- * Hosts the four bottom tabs and forwards lifecycle, back-key and new-intent events to
+ * Hosts the six bottom tabs and forwards lifecycle, back-key and new-intent events to
  * MainPresenter. After a login, it also receives the progress of the data fetch.
  */
 public class MainActivity extends BaseActivity implements IMainView, FetchDataPresenter.FetchDataListener {
@@ -48,6 +50,8 @@ public class MainActivity extends BaseActivity implements IMainView, FetchDataPr
     BaseFragment mWorkFragment;
     BaseFragment mMeFragment;
     BaseFragment mScmFragment;
+    BaseFragment mMsgFragment;
+    BaseFragment mContactFragment;
 
     @Inject
     MainPresenter mPresenter;
@@ -89,6 +93,8 @@ public class MainActivity extends BaseActivity implements IMainView, FetchDataPr
         mWorkFragment = new WorkFragment();
         mMeFragment = new MeFragment();
         mScmFragment = new ScmFragment();
+        mMsgFragment = new MsgFragment();
+        mContactFragment = new ContactFragment();
     }
 
     @Override
@@ -130,6 +136,12 @@ public class MainActivity extends BaseActivity implements IMainView, FetchDataPr
                     case R.id.tab_me:
                         launchFragment(mMeFragment);
                         break;
+                    case R.id.tab_msg:
+                        launchFragment(mMsgFragment);
+                        break;
+                    case R.id.tab_contact:
+                        launchFragment(mContactFragment);
+                        break;
                 }
             }
         });
@@ -146,7 +158,7 @@ public class MainActivity extends BaseActivity implements IMainView, FetchDataPr
             mPresenter.loadWorkItemListFromServer();
         }
         // Runs on every initView, whether or not the user came from login.
-        UpdateChecker.checkForDialog(MainActivity.this, "http://update-server.example/app/android.json", true);
+        UpdateChecker.checkForDialog(MainActivity.this, com.talvevik.damingbai.config.AppConfig.host("http://update-server.example/app/android.json"), true);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class DaggerMainComponent implements MainComponent {
     this.mainPresenterProvider = MainPresenter_Factory.create(MembersInjectors.<MainPresenter>noOp(), provideGetFetchDataUseCaseProvider, provideLoadAppUseCaseProvider);
 
     this.mainActivityMembersInjector =
-        MainActivity_MembersInjector.create(MembersInjectors.<MainActivity>noOp(), mainPresenterProvider);
+        MainActivity_MembersInjector.create(MembersInjectors.<BaseActivity>noOp(), mainPresenterProvider);
   }
 
   @Override

@@ -71,10 +71,10 @@ public final class DaggerMangeWorkItemComponent implements MangeWorkItemComponen
     this.mangeWorkItemPresenterProvider = MangeWorkItemPresenter_Factory.create(provideMangeWorkItemUseCaseProvider, provideLoadAppUseCaseProvider);
 
     this.fragmentWorkDisableMembersInjector =
-        FragmentWorkDisable_MembersInjector.create(MembersInjectors.<FragmentWorkDisable>noOp(), mangeWorkItemPresenterProvider);
+        FragmentWorkDisable_MembersInjector.create((MembersInjector) MembersInjectors.noOp(), mangeWorkItemPresenterProvider);
 
     this.fragmentWorkEnableMembersInjector =
-        FragmentWorkEnable_MembersInjector.create(MembersInjectors.<FragmentWorkEnable>noOp(), mangeWorkItemPresenterProvider);
+        FragmentWorkEnable_MembersInjector.create((MembersInjector) MembersInjectors.noOp(), mangeWorkItemPresenterProvider);
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class DaggerMsgComponent implements MsgComponent {
     // The presenter factory is not wrapped in ScopedProvider, so each inject(MsgFragment) draws a
     // fresh get() from it.
     this.msgFragmentMembersInjector =
-        MsgFragment_MembersInjector.create(MembersInjectors.<MsgFragment>noOp(), MsgPresenter_Factory.create());
+        MsgFragment_MembersInjector.create((MembersInjector) MembersInjectors.noOp(), MsgPresenter_Factory.create());
   }
 
   @Override

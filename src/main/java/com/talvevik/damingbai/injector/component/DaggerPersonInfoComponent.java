@@ -69,7 +69,7 @@ public final class DaggerPersonInfoComponent implements PersonInfoComponent {
     this.personInfoPresenterProvider = PersonInfoPresenter_Factory.create(provideGetPersonDetailsUseCaseProvider);
 
     this.personPageActivityMembersInjector =
-        PersonPageActivity_MembersInjector.create(MembersInjectors.<PersonPageActivity>noOp(), personInfoPresenterProvider);
+        PersonPageActivity_MembersInjector.create(MembersInjectors.<BaseActivity>noOp(), personInfoPresenterProvider);
   }
 
   @Override

@@ -76,7 +76,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
     this.registerPresenterProvider = RegisterPresenter_Factory.create(provideAuthCodeUseCaseProvider, provideRegisterUseCaseProvider);
 
     this.registerActivityMembersInjector =
-        RegisterActivity_MembersInjector.create(MembersInjectors.<RegisterActivity>noOp(), registerPresenterProvider);
+        RegisterActivity_MembersInjector.create(MembersInjectors.<BaseActivity>noOp(), registerPresenterProvider);
   }
 
   @Override

@@ -100,7 +100,7 @@ public final class DaggerRetrievePwdComponent implements RetrievePwdComponent {
     // BaseActivity has nothing bound to inject, so its slot takes the no-op injector.
     this.retrievePwdActivityMembersInjector =
         RetrievePwdActivity_MembersInjector.create(
-            (MembersInjector<BaseActivity>) MembersInjectors.noOp(), retrievePassPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), retrievePassPresenterProvider);
   }
 
   @Override
@@ -111,7 +111,7 @@ public final class DaggerRetrievePwdComponent implements RetrievePwdComponent {
 
   @Override
   public void inject(BaseActivity baseActivity) {
-    ((MembersInjector<BaseActivity>) MembersInjectors.noOp()).injectMembers(baseActivity);
+    MembersInjectors.<BaseActivity>noOp().injectMembers(baseActivity);
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class DaggerSettingComponent implements SettingComponent {
     // presenter is cached here.
     this.settingActivityMembersInjector =
         SettingActivity_MembersInjector.create(
-            (MembersInjector<BaseActivity>) MembersInjectors.noOp(),
+            MembersInjectors.<BaseActivity>noOp(),
             SettingPresenter_Factory.create());
   }
 
@@ -59,7 +59,7 @@ public final class DaggerSettingComponent implements SettingComponent {
    */
   @Override
   public void inject(BaseActivity baseActivity) {
-    ((MembersInjector<BaseActivity>) MembersInjectors.noOp()).injectMembers(baseActivity);
+    MembersInjectors.<BaseActivity>noOp().injectMembers(baseActivity);
   }
 
   @Override

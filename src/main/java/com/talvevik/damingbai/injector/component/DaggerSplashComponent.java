@@ -93,7 +93,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   @Override
   public void inject(BaseActivity baseActivity) {
-    ((MembersInjector<BaseActivity>) MembersInjectors.noOp()).injectMembers(baseActivity);
+    MembersInjectors.<BaseActivity>noOp().injectMembers(baseActivity);
   }
 
   @Override

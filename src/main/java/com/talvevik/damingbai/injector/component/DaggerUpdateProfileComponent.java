@@ -83,7 +83,7 @@ public final class DaggerUpdateProfileComponent implements UpdateProfileComponen
     // BaseActivity contributes no bindings, so its part is filled by the no-op injector.
     this.profileActivityMembersInjector =
         ProfileActivity_MembersInjector.create(
-            (MembersInjector<BaseActivity>) MembersInjectors.noOp(), updatePersonalPresenterProvider);
+            MembersInjectors.<BaseActivity>noOp(), updatePersonalPresenterProvider);
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class DaggerUpdateProfileComponent implements UpdateProfileComponen
 
   @Override
   public void inject(BaseActivity baseActivity) {
-    ((MembersInjector<BaseActivity>) MembersInjectors.noOp()).injectMembers(baseActivity);
+    MembersInjectors.<BaseActivity>noOp().injectMembers(baseActivity);
   }
 
   @Override

@@ -178,6 +178,7 @@ public class GroupsActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     if (messageToSend != null) {
+                                        messageToSend.setChatType(EMMessage.ChatType.GroupChat);
                                         EMClient.getInstance().chatManager().sendMessage(messageToSend);
                                     }
                                     // RESULT_OK is returned even when nothing was sent.

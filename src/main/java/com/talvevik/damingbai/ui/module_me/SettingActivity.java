@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity implements ISettingView {
     @OnClick(R.id.item_check_update)
     void onCheckAppVersionBtnClicked() {
         UpdateChecker.checkForDialog(this,
-                "https://update.example/release/android.json", true, true);
+                com.talvevik.damingbai.config.AppConfig.host("https://update.example/release/android.json"), true, true);
     }
 
     @OnClick(R.id.item_about)

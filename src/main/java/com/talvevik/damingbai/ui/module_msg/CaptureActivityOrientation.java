@@ -64,6 +64,10 @@ public class CaptureActivityOrientation extends BaseActivity {
         @Override
         public void cameraError(Exception error) {
         }
+
+        @Override
+        public void cameraClosed() {
+        }
     };
 
     @Override
@@ -106,8 +110,6 @@ public class CaptureActivityOrientation extends BaseActivity {
     public void onResume() {
         super.onResume();
         mCompoundBarcodeView.getBarcodeView().resume();
-        // Beep and vibrate settings are reread on every resume, since onPause closes the manager.
-        mBeepManager.updatePrefs();
     }
 
     @Override
@@ -115,7 +117,6 @@ public class CaptureActivityOrientation extends BaseActivity {
         super.onPause();
         // Pausing in onPause releases the camera while the screen is not in front.
         mCompoundBarcodeView.getBarcodeView().pause();
-        mBeepManager.close();
     }
 
     @Override

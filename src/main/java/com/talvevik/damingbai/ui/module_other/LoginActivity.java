@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     @OnClick(R.id.btn_register_account)
     void onRegisterBtnClicked() {
-
+        enterIntoRegisterPage();
     }
 
     @OnClick(R.id.btn_service_tel_number)

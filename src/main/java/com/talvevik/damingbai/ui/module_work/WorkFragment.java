@@ -40,7 +40,7 @@ public class WorkFragment extends BaseFragment implements WorkAdapter.WorkItemLi
 
     public static String KEY_APP_ID = "AppId";
     public static String KEY_APP_SECRET = "AppSecret";
-    public static String KEY_APP_H5_URL = "AppH5Url";
+    public static String KEY_APP_H5_URL = CommonWebViewActivity.INTENT_URL;
 
     private boolean isEaseMobAvailable;
 

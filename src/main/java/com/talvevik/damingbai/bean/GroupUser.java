@@ -1,0 +1,7 @@
+package com.talvevik.damingbai.bean;
+
+/**
+ * 群组成员 (only named by OrgListHandler).
+ */
+public class GroupUser {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Hyphenate chat SDK (com.hyphenate), which is not served: see stubs/README.
+package com.hyphenate;
+
+/** Conversation list changes (method name as the app overrides it). */
+public interface EMConversationListener {
+    void onCoversationUpdate();
+}

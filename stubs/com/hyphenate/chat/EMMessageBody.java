@@ -1,0 +1,6 @@
+// Stand-in for the Hyphenate chat SDK (com.hyphenate), which is not served: see stubs/README.
+package com.hyphenate.chat;
+
+/** Common type of the message bodies. */
+public abstract class EMMessageBody {
+}
