@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.talvevik.damingbai.ui.MainActivity;
+import com.talvevik.damingbai.ui.module_other.LoginActivity;
+import com.talvevik.damingbai.ui.module_other.SplashActivity;
+
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -62,6 +66,19 @@ public final class Harness {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Starts the app from its launcher activity and logs in with a seeded account, as a user does;
+     * returns the main screen it lands on.
+     */
+    public static MainActivity login(String phone, String password) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = next(splash, LoginActivity.class);
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_pwd, password);
+        click(login, R.id.btn_login);
+        return next(login, MainActivity.class);
     }
 
     public static void type(Activity activity, int id, String text) {
