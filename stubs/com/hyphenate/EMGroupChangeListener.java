@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate chat SDK (com.hyphenate), which is not served: see stubs/README.
+// Stand-in for the Hyphenate chat SDK (com.hyphenate), which is not served: see README.md.
 package com.hyphenate;
 
 /** Group events (method names as the app overrides them); they reach an account when it logs in. */

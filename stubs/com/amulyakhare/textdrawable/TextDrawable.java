@@ -1,4 +1,4 @@
-// Stand-in for TextDrawable (com.amulyakhare:textdrawable), which is not served: see stubs/README.
+// Stand-in for TextDrawable (com.amulyakhare:textdrawable), which is not served: see README.md.
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate chat SDK (com.hyphenate), which is not served: see stubs/README.
+// Stand-in for the Hyphenate chat SDK (com.hyphenate), which is not served: see README.md.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMContactListener;

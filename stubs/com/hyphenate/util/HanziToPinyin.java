@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate chat SDK (com.hyphenate), which is not served: see stubs/README.
+// Stand-in for the Hyphenate chat SDK (com.hyphenate), which is not served: see README.md.
 // The conversion itself is done by pinyin4j (com.belerweb:pinyin4j).
 package com.hyphenate.util;
 

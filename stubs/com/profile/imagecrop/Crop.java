@@ -1,4 +1,4 @@
-// Stand-in for the crop library (com.profile.imagecrop), which is not served: see stubs/README.
+// Stand-in for the crop library (com.profile.imagecrop), which is not served: see README.md.
 package com.profile.imagecrop;
 
 import android.app.Activity;

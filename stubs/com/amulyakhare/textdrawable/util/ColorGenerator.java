@@ -1,5 +1,5 @@
 // Stand-in for TextDrawable's ColorGenerator (com.amulyakhare:textdrawable), which is not served:
-// see stubs/README.
+// see README.md.
 package com.amulyakhare.textdrawable.util;
 
 import java.util.Arrays;

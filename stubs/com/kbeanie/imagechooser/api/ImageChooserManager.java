@@ -1,5 +1,5 @@
 // Stand-in for the image chooser library (com.kbeanie.imagechooser, the app's fork with crop),
-// which is not served: see stubs/README.
+// which is not served: see README.md.
 package com.kbeanie.imagechooser.api;
 
 import android.app.Activity;
