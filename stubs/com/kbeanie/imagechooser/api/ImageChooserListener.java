@@ -1,5 +1,5 @@
 // Stand-in for the image chooser library (com.kbeanie.imagechooser), which is not served: see
-// stubs/README.
+// README.md.
 package com.kbeanie.imagechooser.api;
 
 /**
