@@ -1,6 +1,7 @@
 package com.talvevik.damingbai.util;
 
 import com.talvevik.damingbai.DMBApplication;
+import com.talvevik.damingbai.db.service.ServiceFactory;
 
 /**
  * Input rules and chat-name parsing.
@@ -40,9 +41,11 @@ public class RegexUtil {
     }
 
     /**
-     * The nickname cached for a chat name (own login, received messages), or null if none is known.
+     * The nickname cached for a chat name (own login, received messages), else the colleague's name
+     * stored for "user-<guid>", or null if none is known.
      */
     public static String getNickNameByEaseMobName(String easemobName) {
-        return DMBApplication.getInstance().getNickNameByEaseMobName(easemobName);
+        String nick = DMBApplication.getInstance().getNickNameByEaseMobName(easemobName);
+        return nick != null ? nick : ServiceFactory.getEmployessService().getEmployeeNickNameByGuid(extractGuidFromEasemobUserName(easemobName));
     }
 }
