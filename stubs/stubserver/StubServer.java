@@ -37,6 +37,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StubServer {
 
@@ -58,13 +59,19 @@ public class StubServer {
     private final JsonObject seed;
     private final List<JsonObject> users, persons, orgs, depts, apps, orgApps, accounts;
     private final List<JsonObject> ovoAccounts = new ArrayList<JsonObject>();
-    private final List<JsonObject> feedback = new ArrayList<JsonObject>();
+    /** the feedback received, in order */
+    private static final List<JsonObject> FEEDBACK = new CopyOnWriteArrayList<JsonObject>();
     private final Map<String, byte[]> images = new HashMap<String, byte[]>();
     private int counter;
 
     /** The last SMS code sent to this phone, or null. */
     public static String lastCode(String phone) {
         return LAST_CODES.get(phone);
+    }
+
+    /** The feedback received so far (userId, email, content each), as its readers would see it. */
+    public static List<JsonObject> feedback() {
+        return new ArrayList<JsonObject>(FEEDBACK);
     }
 
     /** Sets the versionCode the update feed offers; 0 goes back to the seed's. */
@@ -268,7 +275,7 @@ public class StubServer {
         routes.put(dmb + "myaccount/updateSex", (b, host) -> setField(b, "sex", "gender"));
         routes.put(dmb + "myaccount/updateRegion", (b, host) -> setField(b, "region", "region"));
         routes.put(dmb + "feedback/create", (b, host) -> {
-            feedback.add(b);
+            FEEDBACK.add(b);
             System.out.println("[stub feedback] " + b);
             return ok();
         });

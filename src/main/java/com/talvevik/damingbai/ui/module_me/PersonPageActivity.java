@@ -118,7 +118,7 @@ public class PersonPageActivity extends BaseActivity implements IPersonView
         {
             guid = mBean.getGuid();
             orgId = mBean.getOrgId();
-            isMyFriend = true;
+            isMyFriend = ServiceFactory.getFriendService().isMyFriend(guid);
         }
         else
         {
@@ -137,7 +137,7 @@ public class PersonPageActivity extends BaseActivity implements IPersonView
             if(!guid.isEmpty())
             {
                 orgId = ServiceFactory.getEmployessService().getEmployeeOrgIdByGuid(guid);
-                isMyFriend = true;
+                isMyFriend = ServiceFactory.getFriendService().isMyFriend(guid);
             }
         }
     }
