@@ -356,6 +356,7 @@ public class StubServer {
                 if (orgApp(str(b, "orgid"), str(a, "appId")) == null) {
                     JsonObject f = appFeed(a, host);
                     f.addProperty("orgId", str(b, "orgid"));
+                    f.addProperty("seq", 0); // not placed in the org yet; the client reads seq as an int
                     list.add(f);
                 }
             }
