@@ -132,12 +132,12 @@ public class PersonPageActivity extends BaseActivity implements IPersonView
                 else
                     guid = RegexUtil.extractEnterpriseGuidFromEasemobName(mEasemobName);
             }
-            // guid starts as "", so this check works when no chat name was passed. With no guid,
-            // isMyFriend stays false and the action button offers adding a friend.
+            // guid starts as "", so this check works when no chat name was passed. Someone not
+            // among my friends keeps isMyFriend false, and the action button offers adding a friend.
             if(!guid.isEmpty())
             {
                 orgId = ServiceFactory.getEmployessService().getEmployeeOrgIdByGuid(guid);
-                isMyFriend = true;
+                isMyFriend = ServiceFactory.getFriendService().isMyFriend(guid);
             }
         }
     }
