@@ -119,7 +119,8 @@ public class RequestsBackgroundTest {
         assertEquals(View.INVISIBLE, row.refuse.getVisibility());
         assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("user-u-1002"));
 
-        // the answer stays: a new visit shows the status without buttons
+        // the answer stays: after a restart (the DB read anew) the status shows without buttons
+        ServiceFactory.getInstance().closeAllService();
         row = row(openRequests(a), false);
         assertEquals("已同意", row.status.getText().toString());
         assertEquals(View.INVISIBLE, row.agree.getVisibility());
@@ -158,6 +159,7 @@ public class RequestsBackgroundTest {
         assertNotNull(EMClient.getInstance().groupManager().getGroup(groupId));
         assertFalse(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("user-u-1004"));
 
+        ServiceFactory.getInstance().closeAllService();
         apply = openRequests(b);
         assertEquals("已拒绝", row(apply, false).status.getText().toString());
         assertEquals("已同意", row(apply, true).status.getText().toString());
