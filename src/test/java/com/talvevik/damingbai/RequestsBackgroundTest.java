@@ -121,7 +121,8 @@ public class RequestsBackgroundTest {
 
         // the answer stays: after a restart (the DB read anew) the status shows without buttons
         ServiceFactory.getInstance().closeAllService();
-        row = row(openRequests(a), false);
+        apply = openRequests(a);
+        row = row(apply, false);
         assertEquals("已同意", row.status.getText().toString());
         assertEquals(View.INVISIBLE, row.agree.getVisibility());
         assertEquals("发消息", text(requesterPage(apply, row), R.id.text_action));
