@@ -2,6 +2,7 @@ package com.talvevik.damingbai;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -13,25 +14,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroupManager;
+import com.talvevik.damingbai.bean.EasyEMItem;
 import com.talvevik.damingbai.db.service.ServiceFactory;
 import com.talvevik.damingbai.ui.MainActivity;
+import com.talvevik.damingbai.ui.module_contact.FriendsActivity;
+import com.talvevik.damingbai.ui.module_contact.GroupsActivity;
 import com.talvevik.damingbai.ui.module_contact.SearchContactActivity;
 import com.talvevik.damingbai.ui.module_contact.ShowContactActivity;
 import com.talvevik.damingbai.ui.module_me.PersonPageActivity;
+import com.talvevik.damingbai.ui.module_msg.ApplyActivity;
+import com.talvevik.damingbai.ui.module_msg.ChatActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -144,7 +153,98 @@ public class ContactsTest {
         assertEquals("李娜", text(page, R.id.text_user_name));
     }
 
+    /** Job 25: friends accepted through the chat stand-in, by letter, with the side bar; a friend's page. */
+    @Test
+    public void myFriendsByLetterWithSideBar() throws Exception {
+        asChatUser("user-u-1002", () -> EMClient.getInstance().contactManager().addContact("user-u-1001", "李娜"));
+        asChatUser("user-u-1005", () -> EMClient.getInstance().contactManager().addContact("user-u-1001", "陈静"));
+        MainActivity main = loginSynced("13800000001");
+        Harness.waitUntil("the requests", () -> ServiceFactory.getInviteMsgService().getAllFriendRequestMsgList().size() == 2);
+        ApplyActivity apply = Robolectric.buildActivity(ApplyActivity.class, new Intent()
+                .putExtra(ApplyActivity.KEY_ITEM_TYPE, EasyEMItem.EMItemType.FRIEND_APPLY)).setup().get();
+        RecyclerView requests = (RecyclerView) apply.findViewById(R.id.recyclerview_apply_list);
+        Harness.waitUntil("the request rows", () -> requests.getAdapter().getItemCount() == 2);
+        tap(requests, 0, R.id.btn_agree);
+        tap(requests, 1, R.id.btn_agree);
+        Harness.waitUntil("two friends", () -> ServiceFactory.getFriendService().getFriendList().size() == 2);
+
+        tab(main, R.id.tab_contact).findViewById(R.id.setting_friend).performClick();
+        FriendsActivity friends = Harness.next(main, FriendsActivity.class);
+        assertEquals("我的好友", text(friends, R.id.text_toolbar_center));
+        RecyclerView list = (RecyclerView) friends.findViewById(R.id.recyclerview_friends);
+        Harness.waitUntil("the friends", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("陈静", "李娜"), texts(list, R.id.text_friend_name));
+        assertEquals(Arrays.asList("C", "L"), texts(list, R.id.text_friend_category));
+        View bar = friends.findViewById(R.id.sidebar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 11.5f / 27, 0));
+        assertEquals("L", text(friends, R.id.sidebar_dialog));
+        assertTrue(friends.findViewById(R.id.sidebar_dialog).isShown());
+
+        tap(list, 1, R.id.cell_friends_item);
+        PersonPageActivity page = Harness.next(friends, PersonPageActivity.class);
+        assertEquals("user-u-1002", page.getIntent().getStringExtra("easemob_name"));
+        assertEquals("李娜", text(page, R.id.text_user_name));
+    }
+
+    /** Job 25: my chat groups; a pull fetches them again, and fails with a toast while chat is down. */
+    @Test
+    public void myGroupsAndPullToRefresh() throws Exception {
+        final String[] weekly = new String[1];
+        asChatUser("user-u-1002", () -> weekly[0] = EMClient.getInstance().groupManager()
+                .createGroup("周会群", "", new String[]{"user-u-1001"}, null, new EMGroupManager.EMGroupOptions()).getGroupId());
+        MainActivity main = loginSynced("13800000001");
+        tab(main, R.id.tab_contact).findViewById(R.id.setting_group).performClick();
+        GroupsActivity groups = Harness.next(main, GroupsActivity.class);
+        assertEquals("我的群组", text(groups, R.id.text_toolbar_center));
+        RecyclerView list = (RecyclerView) groups.findViewById(R.id.recycler_groups);
+        assertEquals(Arrays.asList("周会群"), texts(list, R.id.text_friend_name));
+
+        EMClient.getInstance().groupManager().createGroup("新品群", "", new String[]{"user-u-1003"}, null, new EMGroupManager.EMGroupOptions());
+        assertEquals(Arrays.asList("周会群"), texts(list, R.id.text_friend_name));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) groups.findViewById(R.id.group_swipe_layout);
+        pull(swipe);
+        Harness.waitUntil("the refresh", () -> !swipe.isRefreshing());
+        assertEquals(Arrays.asList("周会群", "新品群"), texts(list, R.id.text_friend_name));
+
+        tap(list, 0, R.id.cell_friends);
+        Intent chat = shadowOf(groups).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(weekly[0], chat.getStringExtra("easemob_name"));
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+
+        chatLoggedOut();
+        pull(swipe);
+        Harness.waitUntil("the error toast", () -> !swipe.isRefreshing());
+        assertEquals("获取群聊信息失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
+
+    private interface ChatCall {
+        void run() throws Exception;
+    }
+
+    /** Does something as another account on the chat stand-in, as that person's phone would. */
+    static void asChatUser(String user, ChatCall call) throws Exception {
+        final boolean[] in = new boolean[1];
+        EMClient.getInstance().login(user, "ease-" + user.substring(5), new EMCallBack() {
+            public void onSuccess() {
+                in[0] = true;
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        Harness.waitUntil("the chat login of " + user, () -> in[0]);
+        call.run();
+        EMClient.getInstance().logout(true, null);
+        Harness.waitUntil("the chat logout", () -> !EMClient.getInstance().isLoggedInBefore());
+    }
 
     static MainActivity loginSynced(String phone) throws Exception {
         MainActivity main = Harness.login(phone, "abc12345");
