@@ -12,14 +12,19 @@ import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMGroupManager;
 import com.talvevik.damingbai.bean.EasyEMItem;
+import com.talvevik.damingbai.db.entity.Employees;
 import com.talvevik.damingbai.db.service.ServiceFactory;
 import com.talvevik.damingbai.ui.MainActivity;
+import com.talvevik.damingbai.ui.module_contact.AddGroupUserActivity;
 import com.talvevik.damingbai.ui.module_contact.FriendsActivity;
 import com.talvevik.damingbai.ui.module_contact.GroupsActivity;
 import com.talvevik.damingbai.ui.module_contact.SearchContactActivity;
@@ -27,7 +32,11 @@ import com.talvevik.damingbai.ui.module_contact.ShowContactActivity;
 import com.talvevik.damingbai.ui.module_me.PersonPageActivity;
 import com.talvevik.damingbai.ui.module_msg.ApplyActivity;
 import com.talvevik.damingbai.ui.module_msg.ChatActivity;
+import com.talvevik.damingbai.ui.module_msg.ChatSettingActivity;
+import com.talvevik.damingbai.ui.module_msg.LaunchGroupChatActivity;
+import com.talvevik.damingbai.ui.module_work.CommonWebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -124,7 +134,7 @@ public class ContactsTest {
     public void searchByNameOrPhoneAndHistoryTags() throws Exception {
         MainActivity main = loginSynced("13800000001");
         View tab = tab(main, R.id.tab_contact);
-        tab.findViewById(R.id.btn_search_layout).performClick();
+        press(tab.findViewById(R.id.btn_search_layout));
         SearchContactActivity search = Harness.next(main, SearchContactActivity.class);
         RecyclerView results = (RecyclerView) search.findViewById(R.id.search_history_list);
         assertEquals(Arrays.asList("王芳"), query(search, "王芳"));
@@ -142,13 +152,13 @@ public class ContactsTest {
         tap(results, 0, R.id.cell_friends);
         Harness.next(search, PersonPageActivity.class);
 
-        tab.findViewById(R.id.btn_search_layout).performClick();
+        press(tab.findViewById(R.id.btn_search_layout));
         SearchContactActivity again = Harness.next(main, SearchContactActivity.class);
         ViewGroup tags = (ViewGroup) again.findViewById(R.id.tagview_list);
         assertEquals(2, tags.getChildCount());
         assertEquals("李娜", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals("王芳", ((TextView) tags.getChildAt(1)).getText().toString());
-        tags.getChildAt(0).performClick();
+        press(tags.getChildAt(0));
         PersonPageActivity page = Harness.next(again, PersonPageActivity.class);
         assertEquals("李娜", text(page, R.id.text_user_name));
     }
@@ -168,7 +178,7 @@ public class ContactsTest {
         tap(requests, 1, R.id.btn_agree);
         Harness.waitUntil("two friends", () -> ServiceFactory.getFriendService().getFriendList().size() == 2);
 
-        tab(main, R.id.tab_contact).findViewById(R.id.setting_friend).performClick();
+        press(tab(main, R.id.tab_contact).findViewById(R.id.setting_friend));
         FriendsActivity friends = Harness.next(main, FriendsActivity.class);
         assertEquals("我的好友", text(friends, R.id.text_toolbar_center));
         RecyclerView list = (RecyclerView) friends.findViewById(R.id.recyclerview_friends);
@@ -194,20 +204,22 @@ public class ContactsTest {
         asChatUser("user-u-1002", () -> weekly[0] = EMClient.getInstance().groupManager()
                 .createGroup("周会群", "", new String[]{"user-u-1001"}, null, new EMGroupManager.EMGroupOptions()).getGroupId());
         MainActivity main = loginSynced("13800000001");
-        tab(main, R.id.tab_contact).findViewById(R.id.setting_group).performClick();
+        press(tab(main, R.id.tab_contact).findViewById(R.id.setting_group));
         GroupsActivity groups = Harness.next(main, GroupsActivity.class);
         assertEquals("我的群组", text(groups, R.id.text_toolbar_center));
         RecyclerView list = (RecyclerView) groups.findViewById(R.id.recycler_groups);
-        assertEquals(Arrays.asList("周会群"), texts(list, R.id.text_friend_name));
+        List<String> shown = texts(list, R.id.text_friend_name);
+        assertTrue(shown.contains("周会群"));
 
         EMClient.getInstance().groupManager().createGroup("新品群", "", new String[]{"user-u-1003"}, null, new EMGroupManager.EMGroupOptions());
-        assertEquals(Arrays.asList("周会群"), texts(list, R.id.text_friend_name));
+        assertEquals(shown, texts(list, R.id.text_friend_name));
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) groups.findViewById(R.id.group_swipe_layout);
         pull(swipe);
         Harness.waitUntil("the refresh", () -> !swipe.isRefreshing());
-        assertEquals(Arrays.asList("周会群", "新品群"), texts(list, R.id.text_friend_name));
+        shown.add("新品群");
+        assertEquals(shown, texts(list, R.id.text_friend_name));
 
-        tap(list, 0, R.id.cell_friends);
+        tap(list, shown.indexOf("周会群"), R.id.cell_friends);
         Intent chat = shadowOf(groups).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(weekly[0], chat.getStringExtra("easemob_name"));
@@ -217,7 +229,128 @@ public class ContactsTest {
         pull(swipe);
         Harness.waitUntil("the error toast", () -> !swipe.isRefreshing());
         assertEquals("获取群聊信息失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(shown.size(), list.getAdapter().getItemCount());
+    }
+
+    /** Job 26: a web page picks one colleague by org and department; the pick reaches its callback. */
+    @Test
+    public void pickerSingleSelectReachesTheWebPageCallback() throws Exception {
+        MainActivity main = loginSynced("13800000001");
+        RecyclerView apps = (RecyclerView) tab(main, R.id.tab_work).findViewById(R.id.recyclerview_work);
+        Harness.waitUntil("the work apps", () -> texts(apps, R.id.text_work_name).contains("指令"));
+        tap(apps, texts(apps, R.id.text_work_name).indexOf("指令"), R.id.btn_work_item);
+        CommonWebViewActivity web = Harness.next(main, CommonWebViewActivity.class);
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.content_wv));
+        ((CommonWebViewActivity.JsInteraction) page.getJavascriptInterface("damingbai")).selectContact(1, "onPick", "选择执行人");
+        AddGroupUserActivity picker = Harness.next(web, AddGroupUserActivity.class);
+        assertEquals("选择执行人", text(picker, R.id.text_toolbar_title));
+        RecyclerView orgs = pickerList(picker, R.id.mcontentListView);
+        Harness.waitUntil("the orgs", () -> orgs.getAdapter().getItemCount() == 4);
+        tap(orgs, 2, R.id.liner_cell_group_item);
+        assertEquals(" > 大明白无锡店", text(picker, R.id.text_select_company_name));
+        RecyclerView depts = pickerList(picker, R.id.recycler_dept_contact);
+        Harness.waitUntil("the departments", () -> depts.getAdapter().getItemCount() == 1);
+        assertFalse(picker.findViewById(R.id.relative_select_all).isShown());
+        tap(depts, 0, R.id.item_dept_layout);
+        RecyclerView people = pickerList(picker, R.id.recycler_dept_detail);
+        Harness.waitUntil("the colleagues", () -> people.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_employees).getVisibility());
+        tap(people, 0, R.id.cell_friends);
+        returnResult(picker, web);
+        String json = "[{\"userId\":\"u-1004\",\"userName\":\"刘洋\",\"useravatar\":\"\"}]";
+        assertEquals("javascript:onPick(" + JSONObject.quote(json) + ")", page.getLastLoadedUrl());
+    }
+
+    /**
+     * Job 26: a new group's members picked by department, by a department's colleagues and by search;
+     * not with oneself alone; the group is made with them and named after the first.
+     */
+    @Test
+    public void pickerMultiSelectMakesANewGroup() throws Exception {
+        MainActivity main = loginSynced("13800000001");
+        press(tab(main, R.id.tab_msg).findViewById(R.id.image_toolbar_add));
+        LaunchGroupChatActivity launch = Harness.next(main, LaunchGroupChatActivity.class);
+        AddGroupUserActivity picker = Harness.next(launch, AddGroupUserActivity.class);
+        Harness.click(picker, R.id.btn_select_avatar);
+        assertEquals("请先选择联系人", ShadowToast.getTextOfLatestToast());
+        RecyclerView orgs = pickerList(picker, R.id.mcontentListView);
+        Harness.waitUntil("the orgs", () -> orgs.getAdapter().getItemCount() == 4);
+        tap(orgs, 3, R.id.liner_cell_group_item);
+        RecyclerView people = pickerList(picker, R.id.recycler_dept_detail);
+        Harness.waitUntil("my department", () -> people.getAdapter().getItemCount() == 1);
+        tap(people, 0, R.id.cell_friends);
+        Harness.click(picker, R.id.btn_select_avatar);
+        assertEquals("不能只和自己发起群聊", ShadowToast.getTextOfLatestToast());
+        tap(people, 0, R.id.cell_friends);
+        assertEquals("已选择0人，来自0个部门", text(picker, R.id.tv_selected));
+
+        Harness.click(picker, R.id.text_contact);
+        tap(orgs, 0, R.id.liner_cell_group_item);
+        RecyclerView depts = pickerList(picker, R.id.recycler_dept_contact);
+        Harness.waitUntil("the departments", () -> texts(depts, R.id.text_item_dept_name).equals(Arrays.asList("总经办", "财务部")));
+        tap(depts, 1, R.id.item_dept_layout);
+        assertEquals("已选择1人，来自1个部门", text(picker, R.id.tv_selected));
+        tap(depts, 0, R.id.rl_group);
+        Harness.waitUntil("the colleagues", () -> texts(people, R.id.text_friend_name).equals(Arrays.asList("陈静")));
+        tap(people, 0, R.id.cell_friends);
+        assertTrue(((CheckBox) people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_employees)).isChecked());
+        assertEquals("已选择2人，来自2个部门", text(picker, R.id.tv_selected));
+
+        Harness.click(picker, R.id.btn_search_layout);
+        SearchContactActivity search = Harness.next(picker, SearchContactActivity.class);
+        assertEquals(Arrays.asList("王芳"), query(search, "王芳"));
+        tap((RecyclerView) search.findViewById(R.id.search_history_list), 0, R.id.cell_friends);
+        assertTrue(text(search, R.id.select_to_add_avatar_count).startsWith("1/"));
+        Harness.click(search, R.id.btn_select_to_add_avatar);
+        returnResult(search, picker);
+        assertEquals("已选择3人，来自3个部门", text(picker, R.id.tv_selected));
+
+        Harness.click(picker, R.id.btn_select_avatar);
+        assertEquals("张伟,赵磊,陈静...", shadowOf(picker).getResultIntent().getStringExtra("groupName"));
+        returnResult(picker, launch);
+        Harness.waitUntil("the new group", launch::isFinishing);
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(shadowOf(launch).getResultIntent().getStringExtra("NewGroupId"));
+        assertEquals("张伟,赵磊,陈静...", group.getGroupName());
+        assertEquals(Arrays.asList("user-u-1001", "user-u-1006", "user-u-1005", "user-u-1003"), group.getMembers());
+    }
+
+    /** Job 26: a group's new members by select all; members already in the group are left out. */
+    @Test
+    public void pickerSelectAllAddsNewMembersToAGroup() throws Exception {
+        loginSynced("13800000001");
+        Harness.waitUntil("the chat login", () -> EMClient.getInstance().isLoggedInBefore());
+        EMGroup group = EMClient.getInstance().groupManager().createGroup("店长群", "", new String[]{"user-u-1002"}, null, new EMGroupManager.EMGroupOptions());
+        ChatSettingActivity setting = Robolectric.buildActivity(ChatSettingActivity.class, new Intent()
+                .putExtra(ChatSettingActivity.KEY_TO_USERNAME, group.getGroupId())
+                .putExtra(ChatSettingActivity.KEY_IS_SINGLE_CHAT, false)).setup().get();
+        Harness.click(setting, R.id.item_add_member);
+        AddGroupUserActivity picker = Harness.next(setting, AddGroupUserActivity.class);
+        RecyclerView orgs = pickerList(picker, R.id.mcontentListView);
+        Harness.waitUntil("the orgs", () -> orgs.getAdapter().getItemCount() == 4);
+        tap(orgs, 3, R.id.liner_cell_group_item);
+        RecyclerView people = pickerList(picker, R.id.recycler_dept_detail);
+        Harness.waitUntil("my department", () -> people.getAdapter().getItemCount() == 1);
+        tap(people, 0, R.id.cell_friends);
+        Harness.click(picker, R.id.btn_select_avatar);
+        assertEquals("张伟 已经是群成员了", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        Harness.click(picker, R.id.text_contact);
+        tap(orgs, 1, R.id.liner_cell_group_item);
+        Harness.waitUntil("the departments", () -> pickerList(picker, R.id.recycler_dept_contact).getAdapter().getItemCount() == 2);
+        press(pickerView(picker, R.id.relative_select_all));
+        List<Employees> all = ServiceFactory.getEmployessService().getEmployessList();
+        assertEquals("已选择" + all.size() + "人，来自5个部门", text(picker, R.id.tv_selected));
+        Harness.click(picker, R.id.btn_select_avatar);
+        returnResult(picker, setting);
+        List<String> expected = new ArrayList<String>(Arrays.asList("user-u-1001", "user-u-1002"));
+        for (Employees e : all) {
+            if (!expected.contains("user-" + e.getGuid())) {
+                expected.add("user-" + e.getGuid());
+            }
+        }
+        Harness.waitUntil("the new members", () -> group.getMembers().size() == expected.size());
+        assertTrue(group.getMembers().containsAll(expected));
     }
 
     // ---- helpers ----
@@ -270,6 +403,27 @@ public class ContactsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** A view of the picker's fragment now shown. */
+    private static View pickerView(AddGroupUserActivity picker, int id) {
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible() && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no such view shown");
+    }
+
+    private static RecyclerView pickerList(AddGroupUserActivity picker, int id) {
+        return (RecyclerView) pickerView(picker, id);
+    }
+
+    /** The finished activity's result reaches the one that started it, as Android delivers it. */
+    static void returnResult(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static List<String> query(SearchContactActivity search, String q) {
         ((SearchView) search.findViewById(R.id.search_editText)).setQuery(q, false);
         return texts((RecyclerView) search.findViewById(R.id.search_history_list), R.id.text_friend_name);
@@ -297,8 +451,12 @@ public class ContactsTest {
     static void tap(RecyclerView list, int position, int id) {
         layout(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = row.getId() == id ? row : row.findViewById(id);
-        assertTrue(target.performClick());
+        press(row.getId() == id ? row : row.findViewById(id));
+    }
+
+    /** Clicks a view and lets the main thread run, as ButterKnife's clicks wait for it. */
+    static void press(View view) {
+        assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -739,6 +739,8 @@ public class AddGroupUserActivity extends BaseActivity implements
             checkAddToSelectAvatarList(searchMembers);
             //更新选中员工列表
             updateSelectAvatarList();
+            // The search results may come from other departments, so the count is made again.
+            showSelectAvatar();
         }
     }
 
