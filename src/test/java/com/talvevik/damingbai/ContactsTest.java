@@ -60,7 +60,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22-25: the contacts tab, an org's departments and colleagues, search, friends and groups. */
+/**
+ * Jobs 22-26: the contacts tab, an org's departments and colleagues, search, friends and groups, and
+ * the contact picker with its callers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
@@ -232,9 +235,9 @@ public class ContactsTest {
         assertEquals(shown.size(), list.getAdapter().getItemCount());
     }
 
-    /** Job 26: a web page picks one colleague by org and department; the pick reaches its callback. */
+    /** Job 26: a web page picks one colleague by org and department, then several by search; both reach its callback. */
     @Test
-    public void pickerSingleSelectReachesTheWebPageCallback() throws Exception {
+    public void pickerSelectionsReachTheWebPageCallback() throws Exception {
         MainActivity main = loginSynced("13800000001");
         RecyclerView apps = (RecyclerView) tab(main, R.id.tab_work).findViewById(R.id.recyclerview_work);
         Harness.waitUntil("the work apps", () -> texts(apps, R.id.text_work_name).contains("指令"));
@@ -259,6 +262,25 @@ public class ContactsTest {
         returnResult(picker, web);
         String json = "[{\"userId\":\"u-1004\",\"userName\":\"刘洋\",\"useravatar\":\"\"}]";
         assertEquals("javascript:onPick(" + JSONObject.quote(json) + ")", page.getLastLoadedUrl());
+
+        ((CommonWebViewActivity.JsInteraction) page.getJavascriptInterface("damingbai")).selectContact(0, "onPicks", "");
+        AddGroupUserActivity multi = Harness.next(web, AddGroupUserActivity.class);
+        assertEquals("添加成员", text(multi, R.id.text_toolbar_title));
+        Harness.click(multi, R.id.btn_search_layout);
+        SearchContactActivity search = Harness.next(multi, SearchContactActivity.class);
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.search_history_list);
+        query(search, "王芳");
+        tap(found, 0, R.id.cell_friends);
+        query(search, "刘");
+        tap(found, 0, R.id.cell_friends);
+        assertTrue(text(search, R.id.select_to_add_avatar_count).startsWith("2/"));
+        Harness.click(search, R.id.btn_select_to_add_avatar);
+        returnResult(search, multi);
+        Harness.click(multi, R.id.btn_select_avatar);
+        returnResult(multi, web);
+        json = "[{\"userId\":\"u-1003\",\"userName\":\"王芳\",\"avatar\":\"\",\"orgId\":\"org-s1\"},"
+                + "{\"userId\":\"u-1004\",\"userName\":\"刘洋\",\"avatar\":\"\",\"orgId\":\"org-s2\"}]";
+        assertEquals("javascript:onPicks(" + JSONObject.quote(json) + ")", page.getLastLoadedUrl());
     }
 
     /**
@@ -318,7 +340,6 @@ public class ContactsTest {
     @Test
     public void pickerSelectAllAddsNewMembersToAGroup() throws Exception {
         loginSynced("13800000001");
-        Harness.waitUntil("the chat login", () -> EMClient.getInstance().isLoggedInBefore());
         EMGroup group = EMClient.getInstance().groupManager().createGroup("店长群", "", new String[]{"user-u-1002"}, null, new EMGroupManager.EMGroupOptions());
         ChatSettingActivity setting = Robolectric.buildActivity(ChatSettingActivity.class, new Intent()
                 .putExtra(ChatSettingActivity.KEY_TO_USERNAME, group.getGroupId())
