@@ -1,6 +1,8 @@
 package com.talvevik.damingbai.util;
 
 import com.talvevik.damingbai.DMBApplication;
+import com.talvevik.damingbai.db.entity.Employees;
+import com.talvevik.damingbai.db.service.ServiceFactory;
 
 /**
  * Input rules and chat-name parsing.
@@ -40,9 +42,12 @@ public class RegexUtil {
     }
 
     /**
-     * The nickname cached for a chat name (own login, received messages), or null if none is known.
+     * The nickname cached for a chat name (own login, received messages), else the colleague's
+     * name from the contacts, or null if none is known.
      */
     public static String getNickNameByEaseMobName(String easemobName) {
-        return DMBApplication.getInstance().getNickNameByEaseMobName(easemobName);
+        String nickName = DMBApplication.getInstance().getNickNameByEaseMobName(easemobName);
+        Employees employee = nickName == null ? ServiceFactory.getEmployessService().getEmployeeByEasemobName(easemobName) : null;
+        return employee != null ? employee.getUserName() : nickName;
     }
 }
