@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,7 +17,10 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.talvevik.damingbai.easemob.DemoHelper;
 import com.talvevik.damingbai.ui.MainActivity;
+import com.talvevik.damingbai.ui.module_contact.SearchContactActivity;
+import com.talvevik.damingbai.ui.module_me.PersonPageActivity;
 import com.talvevik.damingbai.ui.module_me.SettingActivity;
+import com.talvevik.damingbai.ui.module_msg.ChatActivity;
 import com.talvevik.damingbai.ui.module_other.LoginActivity;
 import com.talvevik.damingbai.ui.module_other.SplashActivity;
 
@@ -56,7 +60,6 @@ final class MessagesSteps {
             }
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
-        System.out.println("T " + System.currentTimeMillis() % 1000000 + " " + cls.getSimpleName());
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return open(Robolectric.buildActivity(cls, intent));
     }
@@ -110,6 +113,18 @@ final class MessagesSteps {
             controller.pause().stop().destroy();
         }
         opened.clear();
+    }
+
+    /** Contacts tab, search by name, the colleague's page, "send message": the chat page. */
+    ChatActivity chatFromPersonPage(MainActivity main, String name) throws Exception {
+        Harness.click(main, R.id.tab_contact);
+        Harness.click(main, R.id.btn_search_layout);
+        SearchContactActivity search = next(main, SearchContactActivity.class);
+        ((SearchView) search.findViewById(R.id.search_editText)).setQuery(name, false);
+        tap((RecyclerView) search.findViewById(R.id.search_history_list), name);
+        PersonPageActivity page = next(search, PersonPageActivity.class);
+        Harness.click(page, R.id.btn_send_msg);
+        return next(page, ChatActivity.class);
     }
 
     /** The messages tab, once its list shows a row with the text (if one is given). */

@@ -3,7 +3,6 @@ package com.talvevik.damingbai;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,16 +10,17 @@ import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.talvevik.damingbai.ui.MainActivity;
-import com.talvevik.damingbai.ui.module_contact.SearchContactActivity;
-import com.talvevik.damingbai.ui.module_me.PersonPageActivity;
 import com.talvevik.damingbai.ui.module_msg.ChatActivity;
+import com.talvevik.damingbai.ui.module_msg.ChatSettingActivity;
 import com.talvevik.damingbai.ui.module_msg.MsgFragment;
+import com.talvevik.damingbai.ui.module_msg.ShowUserActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -32,6 +32,7 @@ import static com.talvevik.damingbai.MessagesSteps.row;
 import static com.talvevik.damingbai.MessagesSteps.tap;
 import static com.talvevik.damingbai.MessagesSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,18 +50,6 @@ public class MessagesTest {
     @After
     public void cleanUp() throws Exception {
         steps.cleanUp();
-    }
-
-    /** Contacts tab, search by name, the colleague's page, "send message": the chat page. */
-    private ChatActivity chatFromPersonPage(MainActivity main, String name) throws Exception {
-        Harness.click(main, R.id.tab_contact);
-        Harness.click(main, R.id.btn_search_layout);
-        SearchContactActivity search = steps.next(main, SearchContactActivity.class);
-        ((SearchView) search.findViewById(R.id.search_editText)).setQuery(name, false);
-        MessagesSteps.tap((RecyclerView) search.findViewById(R.id.search_history_list), name);
-        PersonPageActivity page = steps.next(search, PersonPageActivity.class);
-        Harness.click(page, R.id.btn_send_msg);
-        return steps.next(page, ChatActivity.class);
     }
 
     private static void send(ChatActivity chat, String message) {
@@ -97,10 +86,10 @@ public class MessagesTest {
         ListView list = steps.msgTab(main, "大明白无锡店");
         assertTrue(row(list, find(list, "新的好友")).contains("我是王芳"));
 
-        ChatActivity chat = chatFromPersonPage(main, "张伟");
+        ChatActivity chat = steps.chatFromPersonPage(main, "张伟");
         send(chat, "你好");
         chat.finish();
-        chat = chatFromPersonPage(main, "李娜");
+        chat = steps.chatFromPersonPage(main, "李娜");
         send(chat, "到货了吗");
         chat.finish();
         // newest first: the conversations, then the request, then the notice sent before them
@@ -154,7 +143,7 @@ public class MessagesTest {
     @Test
     public void textMessageReachesTheOtherAccount() throws Exception {
         MainActivity main = steps.login(A);
-        ChatActivity chat = chatFromPersonPage(main, "李娜");
+        ChatActivity chat = steps.chatFromPersonPage(main, "李娜");
         assertEquals("李娜", text(chat, R.id.easy_chat_title));
         send(chat, "");
         assertEquals("", messages(chat));
@@ -180,7 +169,7 @@ public class MessagesTest {
                 return find(list, "收到") >= 0;
             }
         });
-        assertTrue(!row(list, find(list, "收到")).contains("|1|"));
+        assertFalse(row(list, find(list, "收到")).contains("|1|"));
         steps.logout(main);
 
         main = steps.login(A);
@@ -188,6 +177,22 @@ public class MessagesTest {
         tap(listOfA, "收到");
         chat = steps.next(main, ChatActivity.class);
         assertTrue(messages(chat).contains("今天盘点") && messages(chat).contains("收到"));
+
+        // the chat's settings: its two members, and clearing its history
+        Harness.click(chat, R.id.easy_chat_setting);
+        ChatSettingActivity setting = steps.next(chat, ChatSettingActivity.class);
+        assertEquals("2人", text(setting, R.id.text_group_member_count));
+        Harness.click(setting, R.id.show_user_list);
+        ShowUserActivity members = steps.next(setting, ShowUserActivity.class);
+        RecyclerView rows = (RecyclerView) members.findViewById(R.id.recycler_show_user);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        MessagesSteps.rowOf(rows, "李娜"); // (fails unless shown)
+        Harness.click(setting, R.id.item_clear_history);
+        MessagesSteps.positive();
+        assertEquals("聊天记录已清空", ShadowToast.getTextOfLatestToast());
+        chat.finish();
+        tap(listOfA, "|李娜|");
+        assertEquals("", messages(steps.next(main, ChatActivity.class)));
         steps.logout(main);
     }
 }
