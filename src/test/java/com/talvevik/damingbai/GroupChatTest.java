@@ -95,7 +95,7 @@ public class GroupChatTest {
         pick(picker, org, dept, name);
         String groupId = confirmGroup(main, picker);
         final String head = "|张伟," + name + "...|我发起一个群聊|";
-        MessagesSteps.await("the new group", new Callable<Boolean>() {
+        Harness.waitUntil("the new group", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter().getCount() > 0 && row(list, 0).contains(head);
@@ -168,7 +168,7 @@ public class GroupChatTest {
         pick(picker, "大明白无锡店", "店务部", "刘洋");
         Harness.click(picker, R.id.btn_select_avatar);
         steps.returnResult(picker, setting);
-        MessagesSteps.await("the new member", new Callable<Boolean>() {
+        Harness.waitUntil("the new member", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text(setting, R.id.text_group_member_count).equals("3人");
@@ -185,7 +185,7 @@ public class GroupChatTest {
         assertSame(before, MessagesSteps.latestDialog());
         MessagesSteps.rowOf(rows, "刘洋").findViewById(R.id.cell_friends).performLongClick();
         MessagesSteps.positive();
-        MessagesSteps.await("the member removed", new Callable<Boolean>() {
+        Harness.waitUntil("the member removed", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows.getAdapter().getItemCount() == 2;
@@ -202,7 +202,7 @@ public class GroupChatTest {
         ((MaterialDialog) MessagesSteps.latestDialog()).getInputEditText().setText("盘点小组");
         MessagesSteps.positive();
         assertEquals("盘点小组", text(setting, R.id.text_group_name));
-        MessagesSteps.await("the new name on the service", new Callable<Boolean>() {
+        Harness.waitUntil("the new name on the service", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return EMClient.getInstance().groupManager().getGroup(groupId).getGroupName().equals("盘点小组");
@@ -228,7 +228,7 @@ public class GroupChatTest {
         Harness.click(memberSetting, R.id.btn_delete_exit);
         assertEquals("确定退出该群聊吗？", ((MaterialDialog) MessagesSteps.latestDialog()).getContentView().getText().toString());
         MessagesSteps.positive();
-        MessagesSteps.await("the member gone", new Callable<Boolean>() {
+        Harness.waitUntil("the member gone", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return memberSetting.isFinishing();
@@ -245,7 +245,7 @@ public class GroupChatTest {
         Harness.click(ownerSetting, R.id.btn_delete_exit);
         assertEquals("确定解散该群聊吗？", ((MaterialDialog) MessagesSteps.latestDialog()).getContentView().getText().toString());
         MessagesSteps.positive();
-        MessagesSteps.await("the group dissolved", new Callable<Boolean>() {
+        Harness.waitUntil("the group dissolved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ownerSetting.isFinishing();

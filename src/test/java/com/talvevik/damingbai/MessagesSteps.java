@@ -3,6 +3,7 @@ package com.talvevik.damingbai;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -35,6 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,12 +80,7 @@ final class MessagesSteps {
             }
         });
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Harness.waitUntil("the result", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app from its launcher and logs in, as Harness.login does. */
@@ -131,7 +128,7 @@ final class MessagesSteps {
     ListView msgTab(MainActivity main, final String shows) throws Exception {
         Harness.click(main, R.id.tab_msg);
         final ListView list = (ListView) main.findViewById(R.id.list_conversation);
-        await("a message row showing " + shows, new Callable<Boolean>() {
+        Harness.waitUntil("a message row showing " + shows, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shows == null || find(list, shows) >= 0;
@@ -165,14 +162,8 @@ final class MessagesSteps {
     /** Taps the list row that shows the text. */
     static void tap(ListView list, String text) {
         int position = find(list, text);
-        assertNotEqualsMinusOne(text, position);
+        assertTrue("a row showing " + text, position >= 0);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static void assertNotEqualsMinusOne(String text, int position) {
-        if (position < 0) {
-            throw new AssertionError("no row shows " + text);
-        }
     }
 
     /** The laid-out row of a recycler view that shows the text. */
@@ -186,6 +177,7 @@ final class MessagesSteps {
         return rowOrNull(list, text);
     }
 
+    /** Lays the list out first, as the next frame would, so that new rows are there. */
     private static View rowOrNull(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -209,12 +201,7 @@ final class MessagesSteps {
         View target = id == 0 ? clickable(row) : row.findViewById(id);
         assertNotNull(target);
         target.performClick();
-        Harness.waitUntil("the tap", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View clickable(View view) {
@@ -257,11 +244,6 @@ final class MessagesSteps {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Waits for a condition on the main looper. */
-    static void await(String what, Callable<Boolean> condition) throws Exception {
-        Harness.waitUntil(what, condition);
-    }
-
     /** Confirms the latest material dialog. */
     static void positive() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -298,7 +280,7 @@ final class MessagesSteps {
             }
         };
         EMClient.getInstance().login(user, "pwd-" + user, callBack);
-        await("the other phone's login", new Callable<Boolean>() {
+        Harness.waitUntil("the other phone's login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return done.get();
@@ -307,7 +289,7 @@ final class MessagesSteps {
         acts.on(EMClient.getInstance());
         done.set(false);
         EMClient.getInstance().logout(true, callBack);
-        await("the other phone's logout", new Callable<Boolean>() {
+        Harness.waitUntil("the other phone's logout", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return done.get();
@@ -320,7 +302,7 @@ final class MessagesSteps {
         closeAll();
         if (DemoHelper.getInstance().isLoggedIn()) {
             DemoHelper.getInstance().logout(false, null);
-            await("the logout", new Callable<Boolean>() {
+            Harness.waitUntil("the logout", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return !DemoHelper.getInstance().isLoggedIn();

@@ -84,7 +84,7 @@ public class MessagesTest {
         });
         final MainActivity main = steps.login(C);
         ListView list = steps.msgTab(main, "大明白无锡店");
-        assertTrue(row(list, find(list, "新的好友")).contains("我是王芳"));
+        assertTrue(row(list, find(list, "新的好友")).contains("|王芳 我是王芳|"));
 
         ChatActivity chat = steps.chatFromPersonPage(main, "张伟");
         send(chat, "你好");
@@ -106,7 +106,7 @@ public class MessagesTest {
         chat.finish();
         assertTrue(row(shown, 0).contains("|李娜|"));
         MessagesSteps.pull((SwipeRefreshLayout) main.findViewById(R.id.msg_swipe_refresh_view));
-        MessagesSteps.await("the list in its new order", new Callable<Boolean>() {
+        Harness.waitUntil("the list in its new order", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return find(shown, "在吗") == 0;
@@ -163,7 +163,7 @@ public class MessagesTest {
         send(chat, "收到");
         chat.finish();
         MessagesSteps.pull((SwipeRefreshLayout) main.findViewById(R.id.msg_swipe_refresh_view));
-        MessagesSteps.await("the reply in the list", new Callable<Boolean>() {
+        Harness.waitUntil("the reply in the list", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return find(list, "收到") >= 0;

@@ -21,6 +21,7 @@ import com.talvevik.damingbai.db.entity.NoticeEntity;
 import com.talvevik.damingbai.db.service.ServiceFactory;
 import com.talvevik.damingbai.util.AvatarUtil;
 import com.talvevik.damingbai.util.DateTimeUtil;
+import com.talvevik.damingbai.util.RegexUtil;
 import com.talvevik.damingbai.util.SPUtil;
 
 import java.util.List;
@@ -72,10 +73,13 @@ public class EasyConversationAdapter extends ArrayAdapter<EasyEMItem> {
             unreadCount = conversation.getUnreadMsgCount();
         } else if (item.getItemType() == EasyEMItem.EMItemType.FRIEND_APPLY) {
             InviteMsg inviteMsg = item.getInviteMessage();
+            // a request that came before the colleagues were synced has no nickname saved with it
+            String nickName = inviteMsg.getNickName() != null ? inviteMsg.getNickName()
+                    : RegexUtil.getNickNameByEaseMobName(inviteMsg.getFrom());
             name = getContext().getString(R.string.str_new_friend_apply_title);
-            content = inviteMsg.getNickName() + " " + (TextUtils.isEmpty(inviteMsg.getReason())
+            content = nickName + " " + (TextUtils.isEmpty(inviteMsg.getReason())
                     ? getContext().getString(R.string.Request_to_add_you_as_a_friend) : inviteMsg.getReason());
-            avatarView.setImageDrawable(AvatarUtil.getAvatarImgTextDrawable(getContext(), inviteMsg.getNickName()));
+            avatarView.setImageDrawable(AvatarUtil.getAvatarImgTextDrawable(getContext(), nickName));
             unreadCount = ServiceFactory.getInviteMsgService().getUnreadInviteMsgCount();
         } else if (item.getItemType() == EasyEMItem.EMItemType.ENTERPRISE_ACTION) {
             NoticeEntity noticeEntity = item.getNoticeEntity();
