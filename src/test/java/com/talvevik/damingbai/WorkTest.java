@@ -371,6 +371,8 @@ public class WorkTest {
         ((ViewPager) manage.findViewById(R.id.viewpager_work_item)).setCurrentItem(page);
         final RecyclerView list = (RecyclerView) manage.findViewById(page == 0 ? R.id.recyclerview_enable : R.id.recyclerview_disable);
         waitUntil(app + " listed", () -> row(list, R.id.cell_work_item_appname, app) != null);
+        // the page reloads when shown: its answer must not come after the press
+        waitUntil("the page loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         TextView button = (TextView) row(list, R.id.cell_work_item_appname, app).findViewById(R.id.cell_work_item_btn);
         assertEquals(label, button.getText().toString());
         button.performClick();
