@@ -267,6 +267,7 @@ public class GroupChatTest {
 
     @Test
     public void messageIsForwardedToAGroupAndToAColleague() throws Exception {
+        MessagesSteps.accepted("user-u-1001", "user-u-1002");
         MainActivity main = steps.login(A);
         startGroupChat(main, "大明白无锡店", "店务部", "刘洋");
         ChatActivity chat = steps.chatFromPersonPage(main, "李娜");

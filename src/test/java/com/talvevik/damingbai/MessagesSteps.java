@@ -16,6 +16,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.talvevik.damingbai.db.entity.FriendEntity;
+import com.talvevik.damingbai.db.service.ServiceFactory;
 import com.talvevik.damingbai.easemob.DemoHelper;
 import com.talvevik.damingbai.ui.MainActivity;
 import com.talvevik.damingbai.ui.module_contact.SearchContactActivity;
@@ -112,8 +114,16 @@ final class MessagesSteps {
         opened.clear();
     }
 
-    /** Contacts tab, search by name, the colleague's page, "send message": the chat page. */
-    ChatActivity chatFromPersonPage(MainActivity main, String name) throws Exception {
+    /** Contacts tab, search by name, the friend's page, "send message": the chat page. */
+    ChatActivity chatFromPersonPage(MainActivity main, final String name) throws Exception {
+        Harness.waitUntil(name + " among the friends", () -> {
+            for (FriendEntity friend : ServiceFactory.getFriendService().getFriendList()) {
+                if (name.equals(ServiceFactory.getEmployessService().getEmployeeNickNameByGuid(friend.getGuid()))) {
+                    return true;
+                }
+            }
+            return false;
+        });
         Harness.click(main, R.id.tab_contact);
         Harness.click(main, R.id.btn_search_layout);
         SearchContactActivity search = next(main, SearchContactActivity.class);
@@ -279,7 +289,8 @@ final class MessagesSteps {
             public void onProgress(int progress, String status) {
             }
         };
-        EMClient.getInstance().login(user, "pwd-" + user, callBack);
+        // the password the stub server gives the account's app (seed.json's "ease-" + guid)
+        EMClient.getInstance().login(user, "ease-" + user.substring(user.indexOf('-') + 1), callBack);
         Harness.waitUntil("the other phone's login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -295,6 +306,13 @@ final class MessagesSteps {
                 return done.get();
             }
         });
+    }
+
+    /** On other phones the colleagues accept user's friend request (the requests area's job). */
+    static void accepted(final String user, String... colleagues) throws Exception {
+        for (String colleague : colleagues) {
+            otherPhone(colleague, client -> client.contactManager().acceptInvitation(user));
+        }
     }
 
     /** After a failed test: closes what is open and leaves the chat service logged out. */

@@ -82,8 +82,11 @@ public class MessagesTest {
                 client.contactManager().addContact("user-u-1004", "我是王芳");
             }
         });
+        MessagesSteps.accepted("user-u-1004", "user-u-1001", "user-u-1002");
         final MainActivity main = steps.login(C);
-        ListView list = steps.msgTab(main, "大明白无锡店");
+        // the answers to C's friend requests: a row each until C chats with them
+        ListView list = steps.msgTab(main, "|张伟|张伟已同意你的好友请求，现在可以开始聊天了|");
+        assertTrue(find(list, "|李娜|李娜已同意你的好友请求，现在可以开始聊天了|") >= 0);
         assertTrue(row(list, find(list, "新的好友")).contains("|王芳 我是王芳|"));
 
         ChatActivity chat = steps.chatFromPersonPage(main, "张伟");
@@ -142,6 +145,7 @@ public class MessagesTest {
 
     @Test
     public void textMessageReachesTheOtherAccount() throws Exception {
+        MessagesSteps.accepted("user-u-1001", "user-u-1002");
         MainActivity main = steps.login(A);
         ChatActivity chat = steps.chatFromPersonPage(main, "李娜");
         assertEquals("李娜", text(chat, R.id.easy_chat_title));

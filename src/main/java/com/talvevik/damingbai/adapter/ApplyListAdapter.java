@@ -20,6 +20,7 @@ import com.talvevik.damingbai.R;
 import com.talvevik.damingbai.db.entity.InviteMsg;
 import com.talvevik.damingbai.db.entity.InviteMsgStatus;
 import com.talvevik.damingbai.util.AvatarUtil;
+import com.talvevik.damingbai.util.RegexUtil;
 
 import java.util.List;
 
@@ -73,7 +74,9 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter.View
             }
             // This reason text may be replaced below by a status-specific message.
             holder.reason.setText(msg.getReason());
-            holder.name.setText(msg.getNickName());
+            // a request or answer that came before the colleagues were synced has no nickname saved with it
+            String nickName = msg.getNickName() != null ? msg.getNickName() : RegexUtil.getNickNameByEaseMobName(msg.getFrom());
+            holder.name.setText(nickName);
 
             // For BEAGREED, the fixed acceptance text replaces any reason and the status label is
             // hidden.
@@ -141,7 +144,7 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter.View
 
             // The avatar is a drawable generated from the nickname, so it does not depend on any
             // image being loaded.
-            holder.avatar.setImageDrawable(AvatarUtil.getAvatarImgTextDrawable(mContext, msg.getNickName()));
+            holder.avatar.setImageDrawable(AvatarUtil.getAvatarImgTextDrawable(mContext, nickName));
 
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -144,8 +144,10 @@ public class MsgPresenter implements IBasePresenter
                 if (conversation.getAllMsgCount() <= 0)
                 {
                     conversation.markAllMessagesAsRead();
-                    String content = mContext.getResources().getString(R.string.str_new_friend_apply_other_agree_content, inviteMsg.getNickName());
-                    emItems.add(new EasyEMItem(conversation, inviteMsg.getNickName(), content, inviteMsg));
+                    // an answer that came before the colleagues were synced has no nickname saved with it
+                    String nickName = inviteMsg.getNickName() != null ? inviteMsg.getNickName() : RegexUtil.getNickNameByEaseMobName(from);
+                    String content = mContext.getResources().getString(R.string.str_new_friend_apply_other_agree_content, nickName);
+                    emItems.add(new EasyEMItem(conversation, nickName, content, inviteMsg));
                 }
             }
         }
