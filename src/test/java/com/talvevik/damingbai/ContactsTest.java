@@ -72,11 +72,9 @@ public class ContactsTest {
         Harness.startServer();
     }
 
-    /** The chat stand-in keeps its login for the JVM: each test starts logged out, as a new install. */
     @Before
     public void chatLoggedOut() throws Exception {
-        EMClient.getInstance().logout(true, null);
-        Harness.waitUntil("the chat logout", () -> !EMClient.getInstance().isLoggedInBefore());
+        Harness.freshStart();
     }
 
     /** Job 22: the tab lists the group, its stores and my department; a pull fetches the structure again. */

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
+import com.talvevik.damingbai.db.service.ServiceFactory;
 import com.talvevik.damingbai.ui.MainActivity;
 import com.talvevik.damingbai.ui.module_other.LoginActivity;
 import com.talvevik.damingbai.ui.module_other.SplashActivity;
@@ -38,6 +40,21 @@ public final class Harness {
             server = StubServer.start(0);
             System.setProperty("dmb.host", "http://127.0.0.1:" + server.port());
         }
+    }
+
+    /**
+     * The chat stand-in's session and the database singleton outlive a test in the JVM: each test
+     * starts as a freshly started app, logged out.
+     */
+    public static void freshStart() throws Exception {
+        ServiceFactory.getInstance().closeAllService();
+        EMClient.getInstance().logout(true, null);
+        waitUntil("the chat logout", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !EMClient.getInstance().isLoggedInBefore();
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most 15 s. */

@@ -86,17 +86,9 @@ public class MeTest {
         Harness.startServer();
     }
 
-    /** The chat stand-in and the DB singleton outlive a test: start as a freshly installed app. */
     @Before
     public void freshStart() throws Exception {
-        EMClient.getInstance().logout(true, null);
-        Harness.waitUntil("chat logout", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !EMClient.getInstance().isLoggedInBefore();
-            }
-        });
-        ServiceFactory.getInstance().closeAllService();
+        Harness.freshStart();
     }
 
     /** Job 15: name, gender and avatar; the four ways out of the me tab. */

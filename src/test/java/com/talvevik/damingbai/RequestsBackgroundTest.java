@@ -84,10 +84,9 @@ public class RequestsBackgroundTest {
         Harness.startServer();
     }
 
-    /** The chat stand-in keeps its session for the JVM: start each test logged out. */
     @Before
     public void loggedOut() throws Exception {
-        chatLogout();
+        Harness.freshStart();
     }
 
     private static void chatLogout() throws Exception {

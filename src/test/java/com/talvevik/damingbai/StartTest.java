@@ -53,25 +53,12 @@ public class StartTest {
 
     @Before
     public void newProcess() throws Exception {
-        freshStart();
+        Harness.freshStart();
     }
 
     @After
     public void seedVersion() {
         StubServer.setVersionCode(0);
-    }
-
-    /**
-     * Starts each test as a new process of the app on a phone with no session: an earlier test of
-     * the JVM may have left the chat stand-in logged in, and the database singleton open on that
-     * test's files (this test's app has its own).
-     */
-    private static void freshStart() throws Exception {
-        ServiceFactory.getInstance().closeAllService();
-        if (EMClient.getInstance().isLoggedInBefore()) {
-            EMClient.getInstance().logout(true, null);
-            Harness.waitUntil("the chat logout", () -> !EMClient.getInstance().isLoggedInBefore());
-        }
     }
 
     /**
