@@ -107,6 +107,11 @@ public class ContactsTest {
         Harness.waitUntil("the departments", () -> depts.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("店务部"), texts(depts, R.id.text_item_dept_name));
         assertEquals(Arrays.asList("1"), texts(depts, R.id.text_item_person_number));
+        // the name is laid out at the row's left, the count and arrow at its right
+        View row = depts.findViewHolderForAdapterPosition(0).itemView;
+        View name = row.findViewById(R.id.text_item_dept_name);
+        View count = row.findViewById(R.id.rl_group);
+        assertTrue(name.getLeft() < row.getWidth() / 2 && name.getRight() <= count.getLeft() && count.getLeft() > row.getWidth() / 2);
         tap(depts, 0, R.id.item_dept_layout);
         RecyclerView people = (RecyclerView) show.findViewById(R.id.recycler_dept_detail);
         Harness.waitUntil("the colleagues", () -> people.getAdapter().getItemCount() == 1);
@@ -117,6 +122,8 @@ public class ContactsTest {
         Harness.waitUntil("the person's details", () -> "13800000004".equals(text(page, R.id.text_person_phone_number)));
         assertEquals("刘洋", text(page, R.id.text_user_name));
         assertEquals("店务部", text(page, R.id.text_person_deptname));
+        assertEquals("江苏无锡", text(page, R.id.text_person_address));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.region_layout).getVisibility());
 
         Harness.click(show, R.id.text_select_company_name);
         assertEquals(View.GONE, show.findViewById(R.id.text_select_dept_name).getVisibility());

@@ -100,7 +100,7 @@ public class MessagesTest {
         assertTrue(row(shown, 0).contains("|李娜|到货了吗|"));
         assertTrue(row(shown, 1).contains("|张伟|你好|"));
         assertEquals(2, find(shown, "新的好友"));
-        assertEquals(3, find(shown, "大明白无锡店"));
+        assertTrue(row(shown, 3).contains("|大明白无锡店|盘点通知|"));
 
         // a conversation opened from the list; pulled down, the list puts it first again
         tap(shown, "你好");

@@ -1,5 +1,6 @@
 package com.talvevik.damingbai;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -42,6 +43,7 @@ import com.talvevik.damingbai.ui.module_work.NoticeActivity;
 import com.talvevik.damingbai.ui.module_work.NoticeDetailActivity;
 import com.talvevik.damingbai.ui.module_work.WorkFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -304,20 +306,29 @@ public class WorkTest {
         scmBridge.toastMsgTest("来自页面");
         assertEquals("来自页面", ShadowToast.getTextOfLatestToast());
         scmBridge.selectContact(1, "onPicked", "选择联系人");
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(AddGroupUserActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(1, picker.getIntExtra("selectmodle", 0));
-        assertEquals("选择联系人", picker.getStringExtra("contactstitle"));
+        assertEquals(1, picked(main, scm, "onPicked").getIntExtra("selectmodle", 0));
 
         click(main, R.id.tab_boss_assistant);
         WebView boss = (WebView) main.findViewById(R.id.boss_wv);
         assertTrue(shadowOf(boss).getLastLoadedUrl().startsWith("http://mobile-report.example/mbreport/genIndexRp?app_id=YOUR_APP_ID&"));
         BossAssistantFragment.JsInteraction bossBridge =
                 (BossAssistantFragment.JsInteraction) shadowOf(boss).getJavascriptInterface("damingbai");
+        bossBridge.selectContact(0, "onBossPicked", "选择联系人");
+        assertEquals("选择联系人", picked(main, boss, "onBossPicked").getStringExtra("contactstitle"));
         bossBridge.intentPersonPage("u-0000");
         assertEquals(main.getString(R.string.str_no_employees_info), ShadowToast.getTextOfLatestToast());
         bossBridge.intentPersonPage("u-1002");
         assertEquals(PersonPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The picker a tab's page opened answers with a pick, which reaches the page's callback; returns its intent. */
+    private static Intent picked(MainActivity main, WebView page, String callback) {
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AddGroupUserActivity.class.getName(), picker.getComponent().getClassName());
+        String json = "[{\"userId\":\"u-1002\",\"userName\":\"李娜\"}]";
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(AddGroupUserActivity.SelectItemsTag, json));
+        assertEquals("javascript:" + callback + "(" + JSONObject.quote(json) + ")", shadowOf(page).getLastLoadedUrl());
+        return picker;
     }
 
     /** Logs in with a seeded account (password abc12345) from the launcher. */

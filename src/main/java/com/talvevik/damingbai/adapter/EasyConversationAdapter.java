@@ -84,6 +84,7 @@ public class EasyConversationAdapter extends ArrayAdapter<EasyEMItem> {
         } else if (item.getItemType() == EasyEMItem.EMItemType.ENTERPRISE_ACTION) {
             NoticeEntity noticeEntity = item.getNoticeEntity();
             name = ServiceFactory.getOrganizationService().getOrgNameByOrgId(noticeEntity.getOrgGuid());
+            content = noticeEntity.getContent();
             avatarView.setImageDrawable(AvatarUtil.getAvatarImgTextDrawable(getContext(), name));
             unreadCount = ServiceFactory.getNoticeService().getUnreadNoticeCount(noticeEntity.getOrgGuid(),
                     SPUtil.getStringContentPreferences(getContext(), "guid"));

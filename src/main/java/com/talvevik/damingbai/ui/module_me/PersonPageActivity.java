@@ -222,9 +222,8 @@ public class PersonPageActivity extends BaseActivity implements IPersonView
             mEditProfile.setVisibility(View.VISIBLE);
             btn_sen_msg.setVisibility(View.GONE);
         }
-        // A person with no region loses the whole region row.
-        if(TextUtils.isEmpty(entity.getRegion()))
-            region_layout.setVisibility(View.GONE);
+        // A person with no region loses the whole region row; one with a region shows it again.
+        region_layout.setVisibility(TextUtils.isEmpty(entity.getRegion()) ? View.GONE : View.VISIBLE);
     }
 
     @Override

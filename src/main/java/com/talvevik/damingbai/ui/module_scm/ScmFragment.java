@@ -1,5 +1,6 @@
 package com.talvevik.damingbai.ui.module_scm;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -23,6 +24,8 @@ import com.talvevik.damingbai.ui.module_me.PersonPageActivity;
 import com.talvevik.damingbai.ui.module_work.H5UrlSignatureUtil;
 import com.talvevik.damingbai.util.DensityUtils;
 import com.talvevik.damingbai.util.NetWorkUtils;
+
+import org.json.JSONObject;
 
 public class ScmFragment extends BaseFragment {
 
@@ -68,6 +71,20 @@ public class ScmFragment extends BaseFragment {
         mWebView.addJavascriptInterface(new ScmFragment.JsInteraction(), "damingbai");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 选择的联系人交给页面的回调, as CommonWebViewActivity does for a work app's page
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE && data != null) {
+            String result = data.getStringExtra("selectItems");
+            if (!TextUtils.isEmpty(result)) {
+                mWebView.loadUrl("javascript:" + jsCall + "(" + JSONObject.quote(result) + ")");
+            } else {
+                showErrorMsg("选择的联系人为空");
+            }
         }
     }
 
