@@ -37,6 +37,7 @@ import com.talvevik.damingbai.ui.module_msg.LaunchGroupChatActivity;
 import com.talvevik.damingbai.ui.module_work.CommonWebViewActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,6 +76,12 @@ public class ContactsTest {
     @Before
     public void chatLoggedOut() throws Exception {
         Harness.freshStart();
+    }
+
+    /** The app's background work ends with the test, before the next one's fresh start. */
+    @After
+    public void backgroundWorkEnds() throws Exception {
+        Harness.waitForBackgroundWork();
     }
 
     /** Job 22: the tab lists the group, its stores and my department; a pull fetches the structure again. */

@@ -14,8 +14,17 @@ import com.talvevik.damingbai.ui.module_other.SplashActivity;
 
 import org.robolectric.Robolectric;
 
+import rx.Scheduler;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.schedulers.Schedulers;
+
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
@@ -30,13 +39,34 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Harness {
 
     private static StubServer server;
+    /** Tasks of the app's io Scheduler not yet ended (a worker's queued actions run within one). */
+    private static final AtomicInteger tasks = new AtomicInteger();
 
     private Harness() {
     }
 
-    /** Starts the stub server once per test JVM; call before the app first touches AppConfig. */
+    /**
+     * Starts the stub server once per test JVM and gives the app an io Scheduler whose work is
+     * counted; call before the app first touches AppConfig or RxJava.
+     */
     public static synchronized void startServer() throws IOException {
         if (server == null) {
+            final ExecutorService threads = Executors.newCachedThreadPool();
+            RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
+                @Override
+                public Scheduler getIOScheduler() {
+                    return Schedulers.from(command -> {
+                        tasks.incrementAndGet();
+                        threads.execute(() -> {
+                            try {
+                                command.run();
+                            } finally {
+                                tasks.decrementAndGet();
+                            }
+                        });
+                    });
+                }
+            });
             server = StubServer.start(0);
             System.setProperty("dmb.host", "http://127.0.0.1:" + server.port());
         }
@@ -47,6 +77,7 @@ public final class Harness {
      * starts as a freshly started app, logged out.
      */
     public static void freshStart() throws Exception {
+        waitForBackgroundWork();
         ServiceFactory.getInstance().closeAllService();
         EMClient.getInstance().logout(true, null);
         waitUntil("the chat logout", new Callable<Boolean>() {
@@ -54,6 +85,25 @@ public final class Harness {
             public Boolean call() {
                 return !EMClient.getInstance().isLoggedInBefore();
             }
+        });
+    }
+
+    /**
+     * Waits until the background work the app started has ended, as a test must before it ends,
+     * logs in or out, or closes the database: no io task left, no other thread in the app's or the
+     * chat stand-in's code, nothing due on the main looper.
+     */
+    public static void waitForBackgroundWork() throws Exception {
+        waitUntil("the app's background work to end", () -> {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (thread.getKey() != Thread.currentThread() && (frame.getClassName().startsWith("com.talvevik.")
+                            || frame.getClassName().startsWith("com.hyphenate."))) {
+                        return false;
+                    }
+                }
+            }
+            return tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
         });
     }
 
@@ -90,6 +140,7 @@ public final class Harness {
      * returns the main screen it lands on.
      */
     public static MainActivity login(String phone, String password) throws Exception {
+        waitForBackgroundWork();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LoginActivity login = next(splash, LoginActivity.class);
         type(login, R.id.edit_phone, phone);

@@ -39,6 +39,7 @@ import com.talvevik.damingbai.ui.module_msg.ChatActivity;
 import com.talvevik.damingbai.ui.module_other.LegalInfoActivity;
 import com.talvevik.damingbai.ui.module_other.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,12 @@ public class MeTest {
     @Before
     public void freshStart() throws Exception {
         Harness.freshStart();
+    }
+
+    /** The app's background work ends with the test, before the next one's fresh start. */
+    @After
+    public void backgroundWorkEnds() throws Exception {
+        Harness.waitForBackgroundWork();
     }
 
     /** Job 15: name, gender and avatar; the four ways out of the me tab. */
@@ -370,6 +377,7 @@ public class MeTest {
         waitToast("清除成功");
         assertTrue(EMClient.getInstance().chatManager().getAllConversations().isEmpty());
 
+        Harness.waitForBackgroundWork();
         Harness.click(settings, R.id.btn_logout);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Harness.next(settings, LoginActivity.class);

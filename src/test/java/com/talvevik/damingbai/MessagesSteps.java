@@ -68,9 +68,12 @@ final class MessagesSteps {
         return open(Robolectric.buildActivity(cls, intent));
     }
 
-    private <T extends Activity> T open(ActivityController<T> controller) {
+    /** Opens the activity and lets the background work its start began end, as a user waits for a page. */
+    private <T extends Activity> T open(ActivityController<T> controller) throws Exception {
         opened.add(controller);
-        return controller.setup().get();
+        T activity = controller.setup().get();
+        Harness.waitForBackgroundWork();
+        return activity;
     }
 
     /** Hands the finished child's result to the activity (or fragment) that started it. */
@@ -87,6 +90,7 @@ final class MessagesSteps {
 
     /** Starts the app from its launcher and logs in, as Harness.login does. */
     MainActivity login(String phone) throws Exception {
+        Harness.waitForBackgroundWork();
         SplashActivity splash = open(Robolectric.buildActivity(SplashActivity.class));
         LoginActivity login = next(splash, LoginActivity.class);
         Harness.type(login, R.id.edit_phone, phone);
@@ -97,6 +101,7 @@ final class MessagesSteps {
 
     /** Me tab, settings, log out, confirmed; the login page clears the task. */
     void logout(MainActivity main) throws Exception {
+        Harness.waitForBackgroundWork();
         Harness.click(main, R.id.tab_me);
         Harness.click(main, R.id.setting);
         SettingActivity setting = next(main, SettingActivity.class);
@@ -144,6 +149,7 @@ final class MessagesSteps {
                 return shows == null || find(list, shows) >= 0;
             }
         });
+        Harness.waitForBackgroundWork();
         return list;
     }
 
@@ -315,8 +321,12 @@ final class MessagesSteps {
         }
     }
 
-    /** After a failed test: closes what is open and leaves the chat service logged out. */
+    /**
+     * After each test: lets the app's background work end, closes what is open and leaves the chat
+     * service logged out.
+     */
     void cleanUp() throws Exception {
+        Harness.waitForBackgroundWork();
         closeAll();
         if (DemoHelper.getInstance().isLoggedIn()) {
             DemoHelper.getInstance().logout(false, null);
@@ -327,5 +337,6 @@ final class MessagesSteps {
                 }
             });
         }
+        Harness.waitForBackgroundWork();
     }
 }

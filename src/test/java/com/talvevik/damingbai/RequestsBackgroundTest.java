@@ -45,6 +45,7 @@ import com.talvevik.damingbai.ui.module_msg.ChatActivity;
 import com.talvevik.damingbai.ui.module_other.LoginActivity;
 import com.talvevik.damingbai.util.SPUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,12 @@ public class RequestsBackgroundTest {
         Harness.freshStart();
     }
 
+    /** The app's background work ends with the test, before the next one's fresh start. */
+    @After
+    public void backgroundWorkEnds() throws Exception {
+        Harness.waitForBackgroundWork();
+    }
+
     private static void chatLogout() throws Exception {
         if (DemoHelper.getInstance().isLoggedIn()) {
             DemoHelper.getInstance().logout(false, null);
@@ -119,6 +126,7 @@ public class RequestsBackgroundTest {
         assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("user-u-1002"));
 
         // the answer stays: after a restart (the DB read anew) the status shows without buttons
+        Harness.waitForBackgroundWork();
         ServiceFactory.getInstance().closeAllService();
         apply = openRequests(a);
         row = row(apply, false);
@@ -159,6 +167,7 @@ public class RequestsBackgroundTest {
         assertNotNull(EMClient.getInstance().groupManager().getGroup(groupId));
         assertFalse(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("user-u-1004"));
 
+        Harness.waitForBackgroundWork();
         ServiceFactory.getInstance().closeAllService();
         apply = openRequests(b);
         assertEquals("已拒绝", row(apply, false).status.getText().toString());
@@ -290,6 +299,7 @@ public class RequestsBackgroundTest {
 
     /** Logs out as the user does: Me, Settings, log out, confirm. */
     private static void logout(MainActivity main) throws Exception {
+        Harness.waitForBackgroundWork();
         Harness.click(main, R.id.tab_me);
         Harness.click(main, R.id.setting);
         SettingActivity setting = Harness.next(main, SettingActivity.class);
@@ -356,6 +366,7 @@ public class RequestsBackgroundTest {
      */
     @SuppressWarnings("unchecked")
     private static LoginActivity disconnect(MainActivity main, int error, String extra, String message) throws Exception {
+        Harness.waitForBackgroundWork();
         Field field = EMClient.class.getDeclaredField("connectionListeners");
         field.setAccessible(true);
         for (EMConnectionListener listener : (List<EMConnectionListener>) field.get(EMClient.getInstance())) {

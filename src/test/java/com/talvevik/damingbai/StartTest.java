@@ -57,7 +57,8 @@ public class StartTest {
     }
 
     @After
-    public void seedVersion() {
+    public void seedVersion() throws Exception {
+        Harness.waitForBackgroundWork();
         StubServer.setVersionCode(0);
     }
 

@@ -115,11 +115,12 @@ public class WorkTest {
     }
 
     /**
-     * The app's process ends with the test: its main screens leave DemoHelper's list of screens
-     * that take new messages themselves, as when they stop.
+     * The app's process ends with the test: its background work ends, and its main screens leave
+     * DemoHelper's list of screens that take new messages themselves, as when they stop.
      */
     @After
-    public void appEnds() {
+    public void appEnds() throws Exception {
+        Harness.waitForBackgroundWork();
         for (MainActivity main : mains) {
             DemoHelper.getInstance().popActivity(main);
         }
