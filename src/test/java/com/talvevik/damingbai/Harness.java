@@ -137,7 +137,7 @@ public final class Harness {
 
     /**
      * Starts the app from its launcher activity and logs in with a seeded account, as a user does;
-     * returns the main screen it lands on.
+     * returns the main screen it lands on once the login's sync has ended.
      */
     public static MainActivity login(String phone, String password) throws Exception {
         waitForBackgroundWork();
@@ -146,7 +146,9 @@ public final class Harness {
         type(login, R.id.edit_phone, phone);
         type(login, R.id.edit_pwd, password);
         click(login, R.id.btn_login);
-        return next(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
+        waitForBackgroundWork();
+        return main;
     }
 
     public static void type(Activity activity, int id, String text) {
