@@ -95,10 +95,11 @@ public final class Harness {
      */
     public static void waitForBackgroundWork() throws Exception {
         waitUntil("the app's background work to end", () -> {
-            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-                for (StackTraceElement frame : thread.getValue()) {
-                    if (thread.getKey() != Thread.currentThread() && (frame.getClassName().startsWith("com.talvevik.")
-                            || frame.getClassName().startsWith("com.hyphenate."))) {
+            Map<Thread, StackTraceElement[]> others = Thread.getAllStackTraces();
+            others.remove(Thread.currentThread());
+            for (StackTraceElement[] stack : others.values()) {
+                for (StackTraceElement frame : stack) {
+                    if (frame.getClassName().startsWith("com.talvevik.") || frame.getClassName().startsWith("com.hyphenate.")) {
                         return false;
                     }
                 }
