@@ -92,7 +92,7 @@ public class DaoMaster extends AbstractDaoMaster {
 			executeUpgrade(db, oldVersion, newVersion);
 		}
 
-		/** Runs the update class of each version in turn; stops at the first one that fails. */
+		/** Runs the update class of each version in turn; throws at the first one that fails. */
 		private void executeUpgrade(SQLiteDatabase db, int oldVersion,
 				int newVersion) {
 			// Class UpdateV<i> moves the schema from version i to i+1. For example, old 1 and new
@@ -107,10 +107,9 @@ public class DaoMaster extends AbstractDaoMaster {
 					executor.execute(db);
 				} catch (Exception e) {
 					e.printStackTrace();
-					// A missing class, a class that is not an Executor, or a step that throws ends
-					// the loop. The exception is swallowed, so onUpgrade returns normally and
-					// SQLiteOpenHelper still stores newVersion.
-					break;
+					// A missing class, a class that is not an Executor, or a step that throws fails
+					// onUpgrade, so SQLiteOpenHelper keeps the old version and the steps rerun.
+					throw new RuntimeException(e);
 				}
 			}
 		}

@@ -45,6 +45,7 @@ public class GetDeptEmployeeListUseCase implements UseCase<DeptEmployeeListFeed>
 
               List<Employees>list= ServiceFactory.getEmployessService().getEmployessList(orgId,deptId);
                 subscriber.onNext(list);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -43,6 +43,7 @@ public class GetDeptListUseCase implements UseCase<DeptListFeed> {
 
                 List<Dept> dept=  ServiceFactory.getDeptService().getDeptList(orgId);
                 subscriber.onNext(dept);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())

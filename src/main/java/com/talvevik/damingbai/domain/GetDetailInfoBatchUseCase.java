@@ -33,7 +33,8 @@ public class GetDetailInfoBatchUseCase implements UseCase<UserDetailBatchFeed> {
 
     /**
      * Collects user ids from local user names and fetches their details in one batch request. It
-     * stores the results as friends, then emits null as a finished signal.
+     * stores the results as friends, then emits null as a finished signal and completes. A failed
+     * request reaches the subscriber's onError.
      */
     public Observable<Object> syncFriendListWithServer(final String orgId) {
         Observable<Object> observable = Observable.create(new Observable.OnSubscribe<Object>() {
@@ -54,11 +55,11 @@ public class GetDetailInfoBatchUseCase implements UseCase<UserDetailBatchFeed> {
                         }
                     }
                 }
-                // No request is sent when no id was collected.
+                // No request is sent when no id was collected; the marker is emitted at once.
                 if (guidList.size() > 0) {
-                    // The inner request has its own subscription. The outer subscriber only
-                    // receives the null marker, on the main thread.
-                    repository.getUserDetailsBatch(orgId, guidList)
+                    // The inner request's subscription ends with the outer one. The outer
+                    // subscriber only receives the null marker, on the main thread.
+                    subscriber.add(repository.getUserDetailsBatch(orgId, guidList)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<UserDetailBatchFeed>() {
@@ -75,9 +76,18 @@ public class GetDetailInfoBatchUseCase implements UseCase<UserDetailBatchFeed> {
                                         ServiceFactory.getFriendService().insertOrReplaceFriends(friends);
                                     }
                                     subscriber.onNext(null);
+                                    subscriber.onCompleted();
                                 }
 
-                            });
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    subscriber.onError(throwable);
+                                }
+                            }));
+                } else {
+                    subscriber.onNext(null);
+                    subscriber.onCompleted();
                 }
 
 
@@ -102,6 +112,7 @@ public class GetDetailInfoBatchUseCase implements UseCase<UserDetailBatchFeed> {
                     }
                 });
                 subscriber.onNext(list);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())

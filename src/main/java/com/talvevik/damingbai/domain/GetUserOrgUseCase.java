@@ -73,6 +73,7 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
                 }
 
                 subscriber.onNext(list);
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -62,6 +62,7 @@ public class LoadAppUseCase implements UseCase<LoadAppListFeed> {
             public void call(Subscriber<? super List<WorkItemEntity>> subscriber) {
                 List<WorkItemEntity> list = ServiceFactory.getWorkItemService().getAllWorkItem(orgId);
                 subscriber.onNext(list);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -36,8 +36,8 @@ public class CheckNetworkService extends Service {
             @Override
             public void run() {
                 isNetWorkAvailable();
-                // Each run re-posts itself, so checks repeat every TIMES for as long as this
-                // handler holds the callback.
+                // Each run re-posts itself, so checks repeat every TIMES until onDestroy removes
+                // the callback.
                 isAvailableHandler.postDelayed(isAvailableRunnable, TIMES);
             }
         };
@@ -52,6 +52,7 @@ public class CheckNetworkService extends Service {
 
     @Override
     public void onDestroy() {
+        isAvailableHandler.removeCallbacks(isAvailableRunnable);
         super.onDestroy();
     }
 

@@ -37,12 +37,12 @@ public interface Repository {
     /**
      * 更新登录密码
      *
-     * @param newPwd    新密码
      * @param originPwd 原密码
+     * @param newPwd    新密码
      * @param accessKey 用户标识符
      * @return BaseFeed
      */
-    Observable<BaseFeed> updatePwd(String newPwd, String originPwd, String accessKey);
+    Observable<BaseFeed> updatePwd(String originPwd, String newPwd, String accessKey);
 
     /**
      * 发送短信验证码

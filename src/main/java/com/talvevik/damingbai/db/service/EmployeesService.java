@@ -204,11 +204,6 @@ public class EmployeesService {
 			return employeesList;
 		}
 		
-		// These are static QueryBuilder flags, so SQL and value logging stays on for every later
-		// query in the process.
-		QueryBuilder.LOG_SQL = true;
-		QueryBuilder.LOG_VALUES = true;
-		
 		QueryBuilder<Employees> qb = employeesDao.queryBuilder();
 		// Matches the text anywhere in the user name or phone number, and count caps the rows. Any
 		// % or _ in inputText acts as a LIKE wildcard.

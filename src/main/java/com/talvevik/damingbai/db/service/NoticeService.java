@@ -61,9 +61,10 @@ public class NoticeService {
      */
     public List<NoticeEntity> getPagedNoticeEntities(String guid, int offset, int pageId) {
         // pageId is passed as the row limit, so it acts as the page size. For example, offset 20
-        // and pageId 10 return rows 21 to 30.
+        // and pageId 10 return rows 21 to 30, newest first.
         return noticeDao.queryBuilder()
                 .where(NoticeDao.Properties.Guid.eq(guid))
+                .orderDesc(NoticeDao.Properties.MsgTime)
                 .offset(offset)
                 .limit(pageId)
                 .list();

@@ -98,8 +98,10 @@ public class UserService {
 
     public void saveContact(EaseUser user) {
         User entity = new User(user);
-        // Plain insert, unlike saveContactList, so an existing user name is not replaced.
-        userDao.insert(entity);
+        // Unlike saveContactList, an existing user name is left unchanged rather than replaced.
+        if (userDao.load(entity.getUserName()) == null) {
+            userDao.insert(entity);
+        }
     }
 
     public List<User> getUserList() {

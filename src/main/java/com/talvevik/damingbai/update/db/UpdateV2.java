@@ -24,12 +24,15 @@ public class UpdateV2 implements Executor {
     @Override
     public void execSql(SQLiteDatabase db, String[] sql) {
         // Every statement runs in one transaction. It is marked successful only after the last one
-        // runs, and an empty array commits nothing.
+        // runs, and an empty array commits nothing. A failing statement still ends the transaction.
         db.beginTransaction();
-        for (String s : sql) {
-            db.execSQL(s);
+        try {
+            for (String s : sql) {
+                db.execSQL(s);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 }
