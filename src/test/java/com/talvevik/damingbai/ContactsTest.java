@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -154,6 +155,8 @@ public class ContactsTest {
         RecyclerView results = (RecyclerView) search.findViewById(R.id.search_history_list);
         assertEquals(Arrays.asList("王芳"), query(search, "王芳"));
         assertEquals(Arrays.asList("刘洋"), query(search, "00000004"));
+        // the search puts neither its text nor later queries' values in the system log
+        assertTrue(ShadowLog.getLogsForTag("greenDAO").stream().noneMatch(l -> l.msg.contains("00000004")));
         assertEquals(new ArrayList<String>(), query(search, "无此人"));
         assertEquals(Arrays.asList("王芳"), query(search, "王"));
         tap(results, 0, R.id.cell_friends);

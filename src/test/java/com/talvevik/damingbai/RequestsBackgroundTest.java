@@ -51,6 +51,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +69,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -214,7 +216,7 @@ public class RequestsBackgroundTest {
 
         Events events = new Events();
         EventBus.getDefault().register(events);
-        Robolectric.buildService(CheckNetworkService.class, network).create();
+        ServiceController<CheckNetworkService> watcher = Robolectric.buildService(CheckNetworkService.class, network).create();
         Robolectric.buildService(EasemobAvailableService.class, easemob).create();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SPUtil.getBooleanPreferences(app, "network_is_available"));
@@ -237,6 +239,12 @@ public class RequestsBackgroundTest {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertTrue(SPUtil.getBooleanPreferences(app, "network_is_available"));
         assertFalse(SPUtil.getBooleanPreferences(app, "easemob_is_available"));
+
+        // a stopped network watcher checks no more
+        int checks = events.network;
+        watcher.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(checks, events.network);
         EventBus.getDefault().unregister(events);
     }
 
@@ -273,6 +281,29 @@ public class RequestsBackgroundTest {
         List<NoticeEntity> notices = ServiceFactory.getNoticeService().getAllNoticeEntities("u-1001");
         assertEquals(1, notices.size());
         assertEquals("u-1001", notices.get(0).getGuid());
+    }
+
+    /** Job 35: an upgrade step that fails (none for schema 1) fails the open and keeps the old version, to run again. */
+    @Test
+    public void failedUpgradeStepKeepsTheOldVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = app.getDatabasePath(AppConfig.DB_NAME);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase.deleteDatabase(file);
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        DaoMaster.createAllTables(db, false);
+        db.setVersion(1);
+        db.close();
+
+        try {
+            new DaoMaster.DevOpenHelper(app, AppConfig.DB_NAME, null).getWritableDatabase();
+            fail("the upgrade from schema 1 has no step");
+        } catch (RuntimeException expected) {
+        }
+        db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, db.getVersion());
+        db.close();
+        SQLiteDatabase.deleteDatabase(file);
     }
 
     /** Counts the watchers' events; EventBus calls public onEvent methods. */

@@ -279,6 +279,9 @@ public class WorkTest {
         assertEquals(0, ServiceFactory.getNoticeService().getUnreadNoticeCount("u-1002"));
         RecyclerView list = (RecyclerView) notices.findViewById(R.id.recyclerview_bell);
         assertEquals(5, list.getAdapter().getItemCount());
+        // the first page holds the newest notices, as the full list: n0, the oldest, comes last
+        assertNotNull(row(list, R.id.notice_public_time, "2024-05-07 09:00"));
+        assertNull(row(list, R.id.notice_public_time, "2024-05-01 09:00"));
         drag(list);
         assertEquals(7, list.getAdapter().getItemCount());
 
@@ -430,6 +433,7 @@ public class WorkTest {
                     + "</div><div class='b'>正文</div><p class='c'>行政部</p><p class='d'>五月</p>" : "通知 " + i);
             notice.addProperty("addTime", "2024-05-0" + (i + 1) + " 09:00");
             last = EMMessage.createTxtSendMessage(notice.toString(), to);
+            last.setMsgTime(1714525200000L + i * 86400000L); // a day apart, as addTime
             EMClient.getInstance().chatManager().sendMessage(last);
         }
         final EMMessage sent = last;
