@@ -2,6 +2,7 @@ package com.talvevik.damingbai.presenter;
 
 import android.content.Context;
 
+import com.talvevik.damingbai.R;
 import com.talvevik.damingbai.domain.GetAccountListUseCase;
 import com.talvevik.damingbai.model.AccountListFeed;
 import com.talvevik.damingbai.ui.iview.IAccountView;
@@ -61,6 +62,7 @@ public class AccountPresenter implements IBasePresenter{
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         mAccountView.hideLoading();
+                        mAccountView.showErrorMsg(R.string.str_request_fail, null);
                     }
                 }
             );

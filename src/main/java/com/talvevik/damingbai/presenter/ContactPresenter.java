@@ -3,6 +3,7 @@ package com.talvevik.damingbai.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import com.talvevik.damingbai.R;
 import com.talvevik.damingbai.bean.BaseDepartmentInfo;
 import com.talvevik.damingbai.bean.BaseOrganizationInfo;
 import com.talvevik.damingbai.bean.OrgBean;
@@ -162,6 +163,8 @@ public class ContactPresenter extends FetchDataPresenter implements IBasePresent
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                mContactView.hideLoading();
+                mContactView.showErrorMsg(R.string.str_request_fail, null);
             }
         }
         );
@@ -189,6 +192,7 @@ public class ContactPresenter extends FetchDataPresenter implements IBasePresent
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
+                                mContactView.hideLoading();
                             }
                         }
                 );
@@ -204,7 +208,7 @@ public class ContactPresenter extends FetchDataPresenter implements IBasePresent
     public void fetchOrgStructureFromServerAsync(final int chainGroup, String groupId, String orgId, String useId){
 
         // Background refresh. It saves to the database but neither shows loading nor reloads the
-        // list; the view only hides its progress.
+        // list; the view only hides its progress, and shows the server's message on a refusal.
         mUserCase.fetchOrgStructureFromServer(chainGroup,groupId,orgId,useId)
                 .subscribe(new Action1<OrgStruFeed>() {
                      @Override
@@ -221,6 +225,9 @@ public class ContactPresenter extends FetchDataPresenter implements IBasePresent
                                  saveDeptList(orgFeed);
                              }
                              mContactView.hideProgress();
+                         }else{
+                             mContactView.hideProgress();
+                             mContactView.showErrorMsg(orgStruFeed.getMsg());
                          }
 
                      }

@@ -2,6 +2,7 @@ package com.talvevik.damingbai.presenter;
 
 import android.content.Context;
 
+import com.talvevik.damingbai.R;
 import com.talvevik.damingbai.db.entity.Employees;
 import com.talvevik.damingbai.db.service.ServiceFactory;
 import com.talvevik.damingbai.domain.GetDeptEmployeeListUseCase;
@@ -69,12 +70,18 @@ public class DeptEmployeeListPresenter implements IBasePresenter {
                                     mDeptEmployeeListView.hideLoading();
                                     //load data from db
                                     loadDeptEmployeeListFromDB(orgId,departmentId);
+                                }else{
+                                    mDeptEmployeeListView.hideLoading();
+                                    mDeptEmployeeListView.showErrorMsg(deptEmployeeListFeed.getMsg());
                                 }
                             }
                         },
                         new Action1<Throwable>() {
                             @Override
-                            public void call(Throwable throwable) {}
+                            public void call(Throwable throwable) {
+                                mDeptEmployeeListView.hideLoading();
+                                mDeptEmployeeListView.showErrorMsg(R.string.str_request_fail, null);
+                            }
                         }
                 );
     }
@@ -104,6 +111,7 @@ public class DeptEmployeeListPresenter implements IBasePresenter {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
+                                mDeptEmployeeListView.hideLoading();
                             }
                         }
                 );

@@ -93,6 +93,7 @@ public class DeptListPresenter  implements IBasePresenter {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
+                                mDeptListView.hideLoading();
                             }
                         }
                 );

@@ -82,7 +82,7 @@ public class FetchDataPresenter {
 
                         // A failed feed or an error ends the process at once. On success,
                         // completion is signalled later by checkIfSyncProcessDone after the
-                        // department and employee replies.
+                        // department and employee replies, or at once when no org was saved.
                         if (orgStruFeed.isSuccess()) {
                             OrgFeed orgFeed = orgStruFeed.getOrgFeed();
                             if (orgFeed != null) {
@@ -96,7 +96,11 @@ public class FetchDataPresenter {
                                     for (Organization org : organizationList) {
                                         getDeptListFromOneOrgId(groupId, org.getGuid());
                                     }
+                                } else {
+                                    checkIfSyncProcessDone();
                                 }
+                            } else {
+                                checkIfSyncProcessDone();
                             }
 
                         } else {
@@ -237,14 +241,17 @@ public class FetchDataPresenter {
 
     /**
      * When the pool is empty, the listener is called after a 1500 ms delay on the Timer's own
-     * thread, not the caller's thread. Each successful check schedules its own timer.
+     * thread, not the caller's thread. Each successful check schedules its own timer, which ends
+     * once it has run.
      */
     private void checkIfSyncProcessDone() {
         if (requestPool.isEmpty() && mFetchListener != null) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mFetchListener.onFetchProcessDone();
+                    timer.cancel();
                 }
             }, 1500);
         }

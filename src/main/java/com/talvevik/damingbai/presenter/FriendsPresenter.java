@@ -42,7 +42,7 @@ public class FriendsPresenter implements IBasePresenter {
 
     /**
      * Reads friends from the local database and passes the list to the view as returned. Errors
-     * are only printed.
+     * are printed and end the loading.
      */
     public void loadFriendsListFromDB() {
 
@@ -61,6 +61,7 @@ public class FriendsPresenter implements IBasePresenter {
                     public void call(Throwable throwable) {
 
                         throwable.printStackTrace();
+                        mFriendsView.hideLoading();
 
                     }
                 });

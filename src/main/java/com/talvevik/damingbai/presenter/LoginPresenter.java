@@ -50,6 +50,11 @@ public class LoginPresenter implements IBasePresenter {
             @Override
             public void call(LoginFeed loginFeed) {
                 if (loginFeed.isSuccess()) {
+                    if (loginFeed.getUserFeed() == null) {
+                        mLoginView.hideLoading();
+                        mLoginView.showErrorMsg(R.string.str_login_fail, null);
+                        return;
+                    }
                     saveUserInfoIntoSP(loginFeed);
                     if (loginFeed.getUserFeed() != null) {
                         ServiceFactory.getEmployessService().insertOrUpdateMyInfo(loginFeed.getUserFeed());

@@ -206,7 +206,6 @@ public class MainPresenter extends FetchDataPresenter implements IBasePresenter 
 
     public void onStop() {
         EMClient.getInstance().chatManager().removeMessageListener(mMsgListener);
-        EMClient.getInstance().contactManager().removeContactListener(mContactListener);
         DemoHelper.getInstance().popActivity(mActivity);
     }
 
@@ -225,6 +224,7 @@ public class MainPresenter extends FetchDataPresenter implements IBasePresenter 
 
     public void onDestroy() {
         unregisterBroadcastReceiver();
+        EMClient.getInstance().contactManager().removeContactListener(mContactListener);
     }
 
     public boolean onBackKeyDown() {

@@ -57,17 +57,22 @@ public class RegisterPresenter implements IBasePresenter, IAuthCodePresenter {
 
     @Override
     public void askForSendAuthCode(final String phoneNumber) {
-        // The send result is ignored. A failed feed is not shown to the view, and an error is only
-        // printed.
+        // Only failures reach the view: its countdown is stopped and the message shown.
         this.mAuthCodeUseCase.sendAuthCode(phoneNumber,USER_REGISTER_FUNCTION_CODE)
                 .subscribe(new Action1<BaseFeed>() {
                                @Override
                                public void call(BaseFeed baseFeed) {
+                                   if (!baseFeed.isSuccess()) {
+                                       mRegisterView.stopAuthCodeView();
+                                       mRegisterView.showErrorMsg(baseFeed.getMsg());
+                                   }
                                }
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
                                    throwable.printStackTrace();
+                                   mRegisterView.stopAuthCodeView();
+                                   mRegisterView.showErrorMsg(R.string.str_label_auth_code_send_fail, null);
                                }
                            });
     }
@@ -119,6 +124,10 @@ public class RegisterPresenter implements IBasePresenter, IAuthCodePresenter {
                     public void call(RegisterFeed registerFeed) {
                         mRegisterView.hideLoading();
                         if(registerFeed.isSuccess()){
+                            if(registerFeed.getUserFeed() == null){
+                                mRegisterView.showErrorMsg(R.string.str_request_fail, null);
+                                return;
+                            }
                             // This call is not awaited. Its success or failure does not stop the
                             // user from reaching the main page.
                             registerToOvoParkServer(mUserName,password,mPhoneNumber);

@@ -48,12 +48,12 @@ public class SettingPresenter implements IBasePresenter {
      * only stored value that survives logout.
      */
     public void logoutSys() {
-        String logName = SPUtil.getStringContentPreferences(mContext,"loginName");
-        SPUtil.clearAllDataWithinSP(mContext);
-        SPUtil.setStringContentPreferences(mContext,"loginName",logName);
+        final String logName = SPUtil.getStringContentPreferences(mContext,"loginName");
         DemoHelper.getInstance().logout(false, new EMCallBack() {
             @Override
             public void onSuccess() {
+                SPUtil.clearAllDataWithinSP(mContext);
+                SPUtil.setStringContentPreferences(mContext,"loginName",logName);
                 //清空相关的数据信息
                 ServiceFactory.getInstance().clearAllDataOfDB();
                 // Database contents are cleared before the services are closed, so the clear still
@@ -70,8 +70,8 @@ public class SettingPresenter implements IBasePresenter {
 
             @Override
             public void onError(int code, String message) {
-                // By now the preferences are already cleared. Only the view is told that logout
-                // failed.
+                // The preferences are cleared only on success, so they stay as they were. Only the
+                // view is told that logout failed.
                 mSettingView.showErrorMsg(R.string.str_logout_fail,null);
             }
         });

@@ -145,6 +145,7 @@ public class UpdatePersonalPresenter implements IBasePresenter, ImageChooserList
             @Override
             public void call(Throwable throwable) {
                 iUpdatePersonalView.hideLoading();
+                iUpdatePersonalView.showErrorMsg(R.string.str_edit_fail, null);
             }
         });
     }
@@ -208,11 +209,12 @@ public class UpdatePersonalPresenter implements IBasePresenter, ImageChooserList
     private void launchImageChooser(int type) {
         mImageChooser = new ImageChooserManager((Activity) mContext, type);
         mImageChooser.setImageChooserListener(this);
-        // If choose() throws, the exception is only printed and filePath keeps its previous value.
+        // If choose() throws, the error is shown and filePath keeps its previous value.
         try {
             filePath = mImageChooser.choose();
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e.getMessage());
         }
     }
 
@@ -223,11 +225,11 @@ public class UpdatePersonalPresenter implements IBasePresenter, ImageChooserList
     }
 
     /**
-     * Only a non-null result is handled. The crop output URI replaces the intent data before its
-     * path is read.
+     * Only an OK result with data is handled. The crop output URI replaces the intent data before
+     * its path is read.
      */
     public void handleCrop(int resultCode, Intent result) {
-        if (result != null) {
+        if (resultCode == Activity.RESULT_OK && result != null) {
             result.setData(Crop.getOutput(result));
             iUpdatePersonalView.showLoading(R.string.str_avatar_upload);
             this.onImageChosen(result.getData().getPath());
@@ -237,8 +239,8 @@ public class UpdatePersonalPresenter implements IBasePresenter, ImageChooserList
     Bitmap mUploadBitmap;
 
     /**
-     * The preview is shown first. The upload happens only if the file decodes, so an undecodable
-     * file updates the preview but sends nothing.
+     * The preview is shown first. The upload happens only if the file decodes; an undecodable
+     * file updates the preview, sends nothing and ends the loading with an error.
      */
     private void onImageChosen(final String imagePath) {
         iUpdatePersonalView.updateAvatarIV(new File(imagePath));
@@ -247,6 +249,9 @@ public class UpdatePersonalPresenter implements IBasePresenter, ImageChooserList
             this.mUploadBitmap = bp;
             String userGuid = SPUtil.getStringContentPreferences(mActivity, "guid");
             updateAvatar(userGuid, BitmapUtil.bitmaptoString(bp));
+        } else {
+            iUpdatePersonalView.hideLoading();
+            iUpdatePersonalView.showErrorMsg(R.string.str_edit_fail, null);
         }
     }
 

@@ -28,4 +28,9 @@ public interface IRegisterView extends IBaseView {
      * @param titleId
      */
     void enterProtocolPage(int titleId);
+
+    /**
+     * 停止验证码计时。
+     */
+    void stopAuthCodeView();
 }

@@ -2,6 +2,7 @@ package com.talvevik.damingbai.ui.module_other;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;
@@ -110,5 +111,14 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, IPr
         intent.putExtra("New_User", true);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    public void stopAuthCodeView() {
+        // Acts only while the auth-code step is in the container.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof RegisterAuthCodeFragment) {
+            ((RegisterAuthCodeFragment) fragment).stopAuthCodeView();
+        }
     }
 }
