@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,6 +48,8 @@ public class StubServer {
     private static final Map<String, String> LAST_CODES = new ConcurrentHashMap<String, String>();
     /** the update feed's versionCode when above 0, else the seed's */
     private static volatile int versionCodeOverride;
+    /** paths the server refuses (success false) for now */
+    private static final Set<String> REFUSED = ConcurrentHashMap.newKeySet();
 
     private interface Handler {
         JsonObject handle(JsonObject body, String host);
@@ -77,6 +80,15 @@ public class StubServer {
     /** Sets the versionCode the update feed offers; 0 goes back to the seed's. */
     public static void setVersionCode(int versionCode) {
         versionCodeOverride = versionCode;
+    }
+
+    /** Makes the server refuse this path (as "basic/api/v1/dmbapp/contacts/contactsIndex"), or serve it again. */
+    public static void refuse(String path, boolean refused) {
+        if (refused) {
+            REFUSED.add(path);
+        } else {
+            REFUSED.remove(path);
+        }
     }
 
     /** Starts a server on 127.0.0.1 with fresh seed data; port 0 takes a free port. */
@@ -137,6 +149,8 @@ public class StubServer {
             if (h == null) {
                 status = 404;
                 res = fail("no such path: " + path);
+            } else if (REFUSED.contains(path)) {
+                res = fail("服务暂不可用");
             } else {
                 try {
                     res = h.handle(body(ex), host);

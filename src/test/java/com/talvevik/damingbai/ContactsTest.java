@@ -56,6 +56,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +86,10 @@ public class ContactsTest {
         Harness.waitForBackgroundWork();
     }
 
-    /** Job 22: the tab lists the group, its stores and my department; a pull fetches the structure again. */
+    /**
+     * Job 22: the tab lists the group, its stores and my department; a pull fetches the structure
+     * again; a pull the server refuses stops the spinner and shows the server's message.
+     */
     @Test
     public void contactsTabShowsOrgStructureAndPullFetchesAgain() throws Exception {
         MainActivity main = loginSynced("13800000001");
@@ -100,6 +105,15 @@ public class ContactsTest {
         pull(swipe);
         Harness.waitUntil("the new colleague", () -> !swipe.isRefreshing()
                 && ServiceFactory.getEmployessService().queryEmploy("孙新", 20).size() == 1);
+
+        StubServer.refuse("basic/api/v1/dmbapp/contacts/contactsIndex", true);
+        try {
+            pull(swipe);
+            Harness.waitUntil("the refusal shown", () -> !swipe.isRefreshing() && ShadowDialog.getLatestDialog().isShowing()
+                    && "服务暂不可用".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        } finally {
+            StubServer.refuse("basic/api/v1/dmbapp/contacts/contactsIndex", false);
+        }
     }
 
     /** Job 23: a store's departments, a department's colleagues, a colleague's page; my department. */
