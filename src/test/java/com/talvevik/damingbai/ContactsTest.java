@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -142,6 +143,42 @@ public class ContactsTest {
         Harness.waitUntil("my department", () -> mates.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("张伟"), texts(mates, R.id.text_friend_name));
         assertEquals("大明白苏州店", text(mine, R.id.text_select_company_name));
+    }
+
+    /** Jobs 23 and 26: turned, an org's page and the contact picker start again from their intents and work. */
+    @Test
+    public void orgPageAndPickerWorkWhenTurned() throws Exception {
+        MainActivity main = loginSynced("13800000001");
+        RecyclerView orgs = (RecyclerView) tab(main, R.id.tab_contact).findViewById(R.id.mcontentListView);
+        Harness.waitUntil("the orgs", () -> orgs.getAdapter().getItemCount() == 4);
+        tap(orgs, 2, R.id.liner_cell_group_item);
+        ActivityController<ShowContactActivity> page = Robolectric.buildActivity(ShowContactActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        page.recreate();
+        ShowContactActivity show = page.get();
+        assertEquals("大明白无锡店", text(show, R.id.text_toolbar_title));
+        RecyclerView depts = (RecyclerView) show.findViewById(R.id.recycler_dept_contact);
+        Harness.waitUntil("the departments", () -> depts.getAdapter().getItemCount() == 1);
+        tap(depts, 0, R.id.item_dept_layout);
+        RecyclerView people = (RecyclerView) show.findViewById(R.id.recycler_dept_detail);
+        Harness.waitUntil("the colleagues", () -> texts(people, R.id.text_friend_name).equals(Arrays.asList("刘洋")));
+        Harness.click(show, R.id.text_select_company_name);
+        assertTrue(depts.isShown());
+
+        press(tab(main, R.id.tab_msg).findViewById(R.id.image_toolbar_add));
+        LaunchGroupChatActivity launch = Harness.next(main, LaunchGroupChatActivity.class);
+        ActivityController<AddGroupUserActivity> picking = Robolectric.buildActivity(AddGroupUserActivity.class,
+                shadowOf(launch).getNextStartedActivity()).setup();
+        picking.recreate();
+        AddGroupUserActivity picker = picking.get();
+        RecyclerView pickerOrgs = pickerList(picker, R.id.mcontentListView);
+        Harness.waitUntil("the orgs", () -> pickerOrgs.getAdapter().getItemCount() == 4);
+        tap(pickerOrgs, 3, R.id.liner_cell_group_item);
+        RecyclerView mates = pickerList(picker, R.id.recycler_dept_detail);
+        Harness.waitUntil("my department", () -> mates.getAdapter().getItemCount() == 1);
+        tap(mates, 0, R.id.cell_friends);
+        Harness.click(picker, R.id.btn_select_avatar);
+        assertEquals("不能只和自己发起群聊", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 24: search by name or phone, none for no match; a tapped result goes to the history tags. */

@@ -2,6 +2,7 @@ package com.talvevik.damingbai;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroupManager;
 import com.talvevik.damingbai.ui.MainActivity;
 import com.talvevik.damingbai.ui.module_contact.AddGroupUserActivity;
 import com.talvevik.damingbai.ui.module_contact.GroupsActivity;
@@ -24,7 +26,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -252,6 +256,34 @@ public class GroupChatTest {
             }
         });
         assertEquals(null, EMClient.getInstance().groupManager().getGroup(groupId));
+        steps.logout(main);
+    }
+
+    /**
+     * A chat page turned keeps its chat; one that replaces it (another chat asked for) is the page
+     * that leaving its group closes, though the old page is destroyed after it opens.
+     */
+    @Test
+    public void chatPageTurnedOrReplacedIsClosedOnLeavingItsGroup() throws Exception {
+        final String[] groupId = new String[1];
+        MessagesSteps.otherPhone("user-u-1002", client -> groupId[0] = client.groupManager()
+                .createGroup("周报群", "", new String[]{"user-u-1001"}, null, new EMGroupManager.EMGroupOptions()).getGroupId());
+        MainActivity main = steps.login(A);
+        Intent colleague = new Intent(main, ChatActivity.class).putExtra(ChatActivity.KEY_EASEMOB_USER_NAME, "user-u-1002");
+        ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, colleague).setup();
+        first.recreate();
+        first.newIntent(colleague);
+        assertFalse(first.get().isFinishing());
+
+        first.newIntent(new Intent(main, ChatActivity.class).putExtra(ChatActivity.KEY_EASEMOB_USER_NAME, groupId[0]).putExtra("chatType", 2));
+        ChatActivity chat = steps.next(first.get(), ChatActivity.class);
+        first.pause().stop().destroy();
+        Harness.click(chat, R.id.easy_chat_setting);
+        final ChatSettingActivity setting = steps.next(chat, ChatSettingActivity.class);
+        Harness.click(setting, R.id.btn_delete_exit);
+        MessagesSteps.positive();
+        Harness.waitUntil("the group left", setting::isFinishing);
+        assertTrue(chat.isFinishing());
         steps.logout(main);
     }
 

@@ -288,6 +288,9 @@ public class WorkTest {
         row(types, R.id.notice_type_text, notices.getString(R.string.str_work_item_command))
                 .findViewById(R.id.filter_item).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
+        // the filtered list is whole: stopping at its bottom adds no other notices
+        drag(list);
+        assertEquals(3, list.getAdapter().getItemCount());
 
         row(list, R.id.notice_content, "通知 0").findViewById(R.id.notice_item).performClick();
         NoticeDetailActivity detail = next(notices, NoticeDetailActivity.class);

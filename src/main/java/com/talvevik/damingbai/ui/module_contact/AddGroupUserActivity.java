@@ -123,15 +123,12 @@ public class AddGroupUserActivity extends BaseActivity implements
         // Runs only once the layout views are bound; when frameLayout is null the org list
         // fragment is never added.
         if (frameLayout != null) {
-            // On recreation the fragment manager restores the fragments itself, so everything
-            // below in this method is skipped.
-            if (savedInstanceState != null) {
-                return;
-            }
+            // On recreation the fragment manager has restored the old fragments; replace drops
+            // them, as the selection and labels set below start over too.
             selectOrgfragment = new SelectOrgFragment();
             getSupportFragmentManager()
                     .beginTransaction().setCustomAnimations(R.anim.head_in, R.anim.head_out)
-                    .add(R.id.fragment_container, selectOrgfragment, SelectOrgTag).commit();
+                    .replace(R.id.fragment_container, selectOrgfragment, SelectOrgTag).commit();
             mContent = selectOrgfragment;
         }
 
@@ -276,7 +273,7 @@ public class AddGroupUserActivity extends BaseActivity implements
             if (groupName.contains(",")) {
                 String names[] = groupName.split(",");
                 if (names.length > 3) {
-                    groupName = groupName.replace(names[names.length - 1] + ",", "");
+                    groupName = groupName.substring(0, groupName.length() - names[names.length - 1].length() - 1);
                 }
             }
             // Swaps the trailing comma for "...". "M,A,B," becomes "M,A,B..." and "M,A," becomes
@@ -678,6 +675,7 @@ public class AddGroupUserActivity extends BaseActivity implements
         }
         // Shown as selected/total, e.g. "3/120".
         mSelectAvatarCount.setText(selectAvatarList.size() + "/" + employee_num);
+        showSelectAvatar();
     }
 
     public void switchContent(Fragment from, Fragment to) {

@@ -241,9 +241,10 @@ public class SearchContactActivity extends BaseActivity implements SearchContact
             @Override
             public void onTagClick(TagView tagView, Tag tag) {
                 // In add mode the tapped person is marked selected and added to the selection.
-                // Otherwise their page opens, or a toast appears when no employee has that guid.
+                // Otherwise their page opens; in either mode a toast appears when no employee has
+                // that guid.
                 Employees employees = ServiceFactory.getEmployessService().getEmployeeByGuid(tag.getUserId());
-                if (isFromAddGroupUser) {
+                if (isFromAddGroupUser && employees != null) {
                     EmployeeItemBean employeeItemBean = new EmployeeItemBean(employees);
                     employeeItemBean.setSelect(true);
                     showSelectAvatarCount();

@@ -45,46 +45,44 @@ public class ShowContactActivity extends BaseActivity {
         //getIntentStr 判断是哪个activity跳转来的 ,根据 跳转来的类型 不同的显示 ，
         intentstr = getIntent().getExtras().getString("intent_contact") ;
 
-        // Fragments are only added on a first launch. On recreation the fragment manager restores
-        // the previously added fragments itself, so adding again would stack duplicates.
+        // On recreation the fragment manager restores the old fragments, but not this page's fields
+        // and labels, so the page starts again from its intent; replace drops the restored ones.
         if (frameLayout != null) {
-            if (savedInstanceState == null) {
-                mOrgBean = (OrgBean) getIntent().getSerializableExtra("OrgBean");
-                mToolbarTitle.setText(mOrgBean.getOrgName());
+            mOrgBean = (OrgBean) getIntent().getSerializableExtra("OrgBean");
+            mToolbarTitle.setText(mOrgBean.getOrgName());
 
-                //判断传過來的 是来自于部门列表 还是来自 于部门详情。
-                if(TextUtils.isEmpty(intentstr)||intentstr.equals("intent_from_org")) {
+            //判断传過來的 是来自于部门列表 还是来自 于部门详情。
+            if(TextUtils.isEmpty(intentstr)||intentstr.equals("intent_from_org")) {
 
-                    //如果 是来自于部门列表，显示的也是部门列表
-                    mCompanyName.setText(mOrgBean.getOrgName());
-                    deptContactFragment = new DeptListFragment();
+                //如果 是来自于部门列表，显示的也是部门列表
+                mCompanyName.setText(mOrgBean.getOrgName());
+                deptContactFragment = new DeptListFragment();
 
-                    // Pass the OrgBean to the fragment as arguments
+                // Pass the OrgBean to the fragment as arguments
+                Bundle args = new Bundle();
+                args.putSerializable("OrgBean", mOrgBean);
+                deptContactFragment.setArguments(args);
+                // Add the fragment to the 'fragment_container' FrameLayout
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.head_in,R.anim.head_out).replace(R.id.fragment_container, deptContactFragment,DeptTag).commit();
+                // mContent must always point at the visible fragment, because switchContent
+                // hides it on the next switch.
+                mContent = deptContactFragment;
+
+            }else {
+                //如果 是来自于详情，显示的还是详情
+                if(intentstr.equals("intent_from_dept")){
+                    // The detail view starts with the company name highlighted and the
+                    // department breadcrumb shown, so tapping the company returns to the list.
+                    showDeptText(mOrgBean.getDeptName(), mOrgBean.getOrgName());
+                    deptDetailContactFragment = new DeptDetailContactFragment();
                     Bundle args = new Bundle();
-                    args.putSerializable("OrgBean", mOrgBean);
-                    deptContactFragment.setArguments(args);
-                    // Add the fragment to the 'fragment_container' FrameLayout
-                    getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.head_in,R.anim.head_out).add(R.id.fragment_container, deptContactFragment,DeptTag).commit();
-                    // mContent must always point at the visible fragment, because switchContent
-                    // hides it on the next switch.
-                    mContent = deptContactFragment;
+                    args.putString("DeptId", mOrgBean.getDeptId());
+                    deptDetailContactFragment.setArguments(args);
+                    // The tag lets this initial fragment be found by DeptDetailTag. Fragments
+                    // added later by switchContent carry no tag.
+                    getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.head_in,R.anim.head_out).replace(R.id.fragment_container, deptDetailContactFragment,DeptDetailTag).commit();
+                    mContent = deptDetailContactFragment;
 
-                }else {
-                    //如果 是来自于详情，显示的还是详情
-                    if(intentstr.equals("intent_from_dept")){
-                        // The detail view starts with the company name highlighted and the
-                        // department breadcrumb shown, so tapping the company returns to the list.
-                        showDeptText(mOrgBean.getDeptName(), mOrgBean.getOrgName());
-                        deptDetailContactFragment = new DeptDetailContactFragment();
-                        Bundle args = new Bundle();
-                        args.putString("DeptId", mOrgBean.getDeptId());
-                        deptDetailContactFragment.setArguments(args);
-                        // The tag lets this initial fragment be found by DeptDetailTag. Fragments
-                        // added later by switchContent carry no tag.
-                        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.head_in,R.anim.head_out).add(R.id.fragment_container, deptDetailContactFragment,DeptDetailTag).commit();
-                        mContent = deptDetailContactFragment;
-
-                    }
                 }
             }
         }
@@ -163,6 +161,9 @@ public class ShowContactActivity extends BaseActivity {
     public void showDeptFragment() {
         if (deptContactFragment == null) {
             deptContactFragment = new DeptListFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("OrgBean", mOrgBean);
+            deptContactFragment.setArguments(args);
         }
         switchContent(mContent, deptContactFragment);
     }

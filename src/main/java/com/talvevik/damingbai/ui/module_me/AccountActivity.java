@@ -136,9 +136,9 @@ public class AccountActivity extends BaseActivity implements IAccountView{
                 // contains.
                 accountMap.put(string,mAccountList);
             }
-            // BigDecimal(double) keeps the exact binary value before HALF_UP rounding. A sum of
-            // 2.675 is stored just below that, so it shows "2.67".
-            mRewardSum.setText(new BigDecimal(sum).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
+            // valueOf rounds from the double's shortest decimal form, so a sum of 2.675 (stored just
+            // below that) shows "2.68".
+            mRewardSum.setText(BigDecimal.valueOf(sum).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
             accountDailyListAdapter.notifyDataSetChanged();
         }
     }

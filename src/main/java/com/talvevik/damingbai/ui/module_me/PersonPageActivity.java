@@ -185,9 +185,10 @@ public class PersonPageActivity extends BaseActivity implements IPersonView
             // Closes this page so that going back from the chat skips it.
             finish();
         }
-        else
+        else if (!TextUtils.isEmpty(guid))
         {
-            // Friend requests use the same "user-" prefix as chat names.
+            // Friend requests use the same "user-" prefix as chat names; with no guid there is no
+            // one to ask.
             mPresenter.sendAddNewFriendRequest("user-" + guid);
         }
     }

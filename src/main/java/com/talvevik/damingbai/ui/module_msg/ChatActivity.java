@@ -40,8 +40,10 @@ public class ChatActivity extends IEasyBaseActivity {
 
         if (mFrameLayout != null) {
             // On restore the fragment manager recreates the fragment, so adding another would
-            // stack a duplicate.
+            // stack a duplicate; only the name and the pointer are set again.
             if (savedInstanceState != null) {
+                mChatEaseName = getIntent().getExtras().getString(KEY_EASEMOB_USER_NAME);
+                activityInstance = this;
                 return;
             }
 
@@ -74,7 +76,9 @@ public class ChatActivity extends IEasyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance = null;
+        // A page that replaced this one (onNewIntent) may already have set the pointer.
+        if (activityInstance == this)
+            activityInstance = null;
     }
 
     @Override

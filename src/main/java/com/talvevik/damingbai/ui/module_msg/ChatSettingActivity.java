@@ -241,9 +241,6 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        // 删除会话，true是同时删除会话记录
-                        EMClient.getInstance().chatManager().deleteConversation(toChatUsername, true);
-
                         if (isGroupOwner) {
                             deleteGroup();
                         } else {
@@ -268,6 +265,8 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
             public void run() {
                 try {
                     EMClient.getInstance().groupManager().leaveGroup(groupId);
+                    // 删除会话，true是同时删除会话记录; only once the group is left
+                    EMClient.getInstance().chatManager().deleteConversation(toChatUsername, true);
                     runOnUiThread(new Runnable() {
                         public void run() {
                             hideLoading();
@@ -308,6 +307,7 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
             public void run() {
                 try {
                     EMClient.getInstance().groupManager().destroyGroup(groupId);
+                    EMClient.getInstance().chatManager().deleteConversation(toChatUsername, true);
                     runOnUiThread(new Runnable() {
                         public void run() {
                             hideLoading();
@@ -576,8 +576,8 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
     }
 
     /**
-     * Only an accepted invitation refreshes the row. Removal from the group or its destruction
-     * closes this screen; the other events are only logged.
+     * Only an accepted invitation refreshes the row. Removal from this screen's group or its
+     * destruction closes this screen; the other events are only logged.
      */
     private class GroupChangeListener implements EMGroupChangeListener {
 
@@ -620,12 +620,14 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
         @Override
         public void onUserRemoved(String groupId, String groupName) {
             // The group is no longer usable for this user, so the settings screen closes.
-            finish();
+            if (groupId.equals(ChatSettingActivity.this.groupId))
+                finish();
         }
 
         @Override
         public void onGroupDestroy(String groupId, String groupName) {
-            finish();
+            if (groupId.equals(ChatSettingActivity.this.groupId))
+                finish();
         }
 
         @Override

@@ -130,6 +130,7 @@ public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnItem
                 // Refresh resets paging to the first page, so the list shrinks back to at most
                 // PAGESIZE items and any type filter is dropped.
                 offset = 0;
+                filtered = false;
                 noticeItemBeanList.clear();
 
                 //全部組織或組織內刷新
@@ -158,8 +159,8 @@ public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnItem
                     // With no items this returns NO_POSITION (-1), and getItemCount()-1 is also
                     // -1, so an empty list also triggers a page load when scrolling stops.
                     int lastPosition = llm.findLastVisibleItemPosition();
-                    // 判断是否滚动到底部，是则加载下一页
-                    if (lastPosition == llm.getItemCount()-1) {
+                    // 判断是否滚动到底部，是则加载下一页; a filtered list is already whole
+                    if (lastPosition == llm.getItemCount()-1 && !filtered) {
                         // The next page starts after what is already shown; for example, after two
                         // pages of 5, offset is 10. If the last query returned nothing, every idle
                         // stop at the bottom re-queries the same offset.
@@ -248,6 +249,7 @@ public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnItem
      */
     public final static int PAGESIZE = 5;
     public int offset = 0;
+    private boolean filtered;
     private List<NoticeEntity> noticeItemBeanList = new ArrayList<NoticeEntity>();
     private List<NoticeTypeBean> noticeTypeBeanList;
     @Override
@@ -275,6 +277,7 @@ public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnItem
         List<NoticeEntity> noticeEntityList = ServiceFactory.getNoticeService().queryListByType(noticeTypeBean.getTypeId(), mCurrentOrgGuid, guid);
         noticeItemBeanList.clear();
         noticeItemBeanList.addAll(noticeEntityList);
+        filtered = true;
         noticeAdapter.notifyDataSetChanged();
 
     }
