@@ -320,6 +320,12 @@ public class ContactsTest {
         RecyclerView found = (RecyclerView) search.findViewById(R.id.search_history_list);
         query(search, "王芳");
         tap(found, 0, R.id.cell_friends);
+        // found again, ticked and unticked: no longer picked; ticked once more
+        query(search, "王");
+        tap(found, 0, R.id.cell_friends);
+        tap(found, 0, R.id.cell_friends);
+        assertTrue(text(search, R.id.select_to_add_avatar_count).startsWith("0/"));
+        tap(found, 0, R.id.cell_friends);
         query(search, "刘");
         tap(found, 0, R.id.cell_friends);
         assertTrue(text(search, R.id.select_to_add_avatar_count).startsWith("2/"));

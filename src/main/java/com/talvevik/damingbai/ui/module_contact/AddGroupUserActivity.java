@@ -260,11 +260,11 @@ public class AddGroupUserActivity extends BaseActivity implements
             }
             // The current user's name always ends up first. For example, a selection of A,M,B with
             // myName M becomes "M,A,B,".
-            if (!groupName.contains(myName)) {
+            if (!("," + groupName).contains("," + myName + ",")) {
                 groupName = myName + "," + groupName;
             } else {
-                if (!groupName.startsWith(myName)) {
-                    groupName = groupName.replace(myName + ",", "");
+                if (!groupName.startsWith(myName + ",")) {
+                    groupName = ("," + groupName).replace("," + myName + ",", ",").substring(1);
                     groupName = myName + "," + groupName;
                 }
             }

@@ -307,14 +307,20 @@ public class SearchContactActivity extends BaseActivity implements SearchContact
      * 增减已选择名单
      */
     private void checkSelectAvatar(EmployeeItemBean employeeItemBean) {
-        // Additions are deduplicated by guid, because tag taps build new bean objects for people
-        // who may already be selected. Removal relies on List.remove matching by equals.
+        // Additions are deduplicated by guid, because tag taps and new searches build new bean
+        // objects for people who may already be selected; removal matches by guid for the same
+        // reason.
         if (employeeItemBean.isSelect()) { //查看是否已经添加
             if (!isAdded(employeeItemBean.getGuid())) {
                 selectAvatarList.add(employeeItemBean);
             }
         } else {
-            selectAvatarList.remove(employeeItemBean);
+            for (EmployeeItemBean selected : selectAvatarList) {
+                if (selected.getGuid().equals(employeeItemBean.getGuid())) {
+                    selectAvatarList.remove(selected);
+                    break;
+                }
+            }
         }
     }
 
