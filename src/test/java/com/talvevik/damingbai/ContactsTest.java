@@ -329,6 +329,14 @@ public class ContactsTest {
         tap(people, 0, R.id.cell_friends);
         assertTrue(((CheckBox) people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_employees)).isChecked());
         assertEquals("已选择2人，来自2个部门", text(picker, R.id.tv_selected));
+        // a tap on a picked person's avatar takes them out again; a tap on their row picks them back
+        RecyclerView avatars = (RecyclerView) picker.findViewById(R.id.avatar_select_recyclerview);
+        assertTrue(text(picker, R.id.select_avatar_count).startsWith("2/"));
+        tap(avatars, 1, R.id.item_layout);
+        assertTrue(text(picker, R.id.select_avatar_count).startsWith("1/"));
+        assertFalse(((CheckBox) people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_employees)).isChecked());
+        tap(people, 0, R.id.cell_friends);
+        assertTrue(text(picker, R.id.select_avatar_count).startsWith("2/"));
 
         Harness.click(picker, R.id.btn_search_layout);
         SearchContactActivity search = Harness.next(picker, SearchContactActivity.class);

@@ -162,6 +162,11 @@ public class RequestsBackgroundTest {
 
         friend.refuse.performClick();
         waitForStatus(friend, "已拒绝");
+        // a scrolled list binds the answered row's views to a pending invitation: no answer shows there
+        RecyclerView list = (RecyclerView) apply.findViewById(R.id.recyclerview_apply_list);
+        ((ApplyListAdapter) list.getAdapter()).bindViewHolder(friend, group.getAdapterPosition());
+        assertEquals(View.INVISIBLE, friend.status.getVisibility());
+        assertEquals(View.VISIBLE, friend.agree.getVisibility());
         group.agree.performClick();
         waitForStatus(group, "已同意");
         assertNotNull(EMClient.getInstance().groupManager().getGroup(groupId));

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -199,6 +200,7 @@ public class WorkTest {
                 loaded.getQueryParameter("os"), loaded.getQueryParameter("timestamp"), "u-1001", "sec-order-01", "A01"),
                 loaded.getQueryParameter("signature"));
         assertNotNull(shadowOf((WebView) web.findViewById(R.id.content_wv)).getJavascriptInterface("damingbai"));
+        linksToOtherHostsOpenOutside(web, (WebView) web.findViewById(R.id.content_wv), host + "/h5/order/list");
 
         // H5 naming a native page: the page gets the URL under the key it reads
         tile(main, "审批").performClick();
@@ -293,6 +295,25 @@ public class WorkTest {
         NoticeDetailActivity detail = next(notices, NoticeDetailActivity.class);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.content_wv)).getLastLoadedUrl()
                 .startsWith(host + "/h5/order/detail?orderId=n0&app_id=A01&"));
+        linksToOtherHostsOpenOutside(detail, (WebView) detail.findViewById(R.id.content_wv), host + "/h5/order/index");
+    }
+
+    /** An announcement shows in full whatever number of parts its markup has. */
+    @Test
+    public void announcementsOfAnyShapeShowInFull() throws Exception {
+        sendNotices("user-u-1001", new String[]{"announce", "announce"}, "<p class='b'>停电通知</p>",
+                "<div class='t'>通知</div><div class='b'>正文</div><p class='c'>行政部</p><p class='d'>五月</p><p class='e'>附件两份</p>");
+        MainActivity main = main("13800000001");
+        waitUntil("two notices in the DB", () -> ServiceFactory.getNoticeService().getAllNoticeEntities("u-1001").size() == 2);
+        waitUntil("the work grid", () -> tile(main, "指令") != null);
+        click(main, R.id.image_bell);
+        RecyclerView list = (RecyclerView) next(main, NoticeActivity.class).findViewById(R.id.recyclerview_bell);
+        StringBuilder shown = new StringBuilder();
+        row(list, R.id.notice_title, "");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.append(((TextView) list.getChildAt(i).findViewById(R.id.notice_content)).getText()).append('|');
+        }
+        assertTrue(shown.toString(), shown.toString().contains("停电通知") && shown.toString().contains("附件两份"));
     }
 
     @Test
@@ -303,6 +324,7 @@ public class WorkTest {
         click(main, R.id.tab_scm);
         WebView scm = (WebView) main.findViewById(R.id.scm_wv);
         assertTrue(shadowOf(scm).getLastLoadedUrl().startsWith("http://scm-mobile.example/index?app_id=YOUR_APP_ID&"));
+        linksToOtherHostsOpenOutside(main, scm, "http://scm-mobile.example/order/list");
         ScmFragment.JsInteraction scmBridge = (ScmFragment.JsInteraction) shadowOf(scm).getJavascriptInterface("damingbai");
         scmBridge.toastMsgTest("来自页面");
         assertEquals("来自页面", ShadowToast.getTextOfLatestToast());
@@ -312,6 +334,7 @@ public class WorkTest {
         click(main, R.id.tab_boss_assistant);
         WebView boss = (WebView) main.findViewById(R.id.boss_wv);
         assertTrue(shadowOf(boss).getLastLoadedUrl().startsWith("http://mobile-report.example/mbreport/genIndexRp?app_id=YOUR_APP_ID&"));
+        linksToOtherHostsOpenOutside(main, boss, "http://mobile-report.example/mbreport/sales");
         BossAssistantFragment.JsInteraction bossBridge =
                 (BossAssistantFragment.JsInteraction) shadowOf(boss).getJavascriptInterface("damingbai");
         bossBridge.selectContact(0, "onBossPicked", "选择联系人");
@@ -330,6 +353,22 @@ public class WorkTest {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(AddGroupUserActivity.SelectItemsTag, json));
         assertEquals("javascript:" + callback + "(" + JSONObject.quote(json) + ")", shadowOf(page).getLastLoadedUrl());
         return picker;
+    }
+
+    /**
+     * A link on the page's own host loads in its WebView; a link to another site opens in the
+     * browser, not in the WebView that carries the app's bridge.
+     */
+    private static void linksToOtherHostsOpenOutside(Activity screen, WebView page, String ownLink) {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String shown = shadowOf(page).getLastLoadedUrl();
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://news.example/today"));
+        assertEquals(shown, shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example/today", browser.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(page, ownLink));
+        assertEquals(ownLink, shadowOf(page).getLastLoadedUrl());
     }
 
     /** Logs in with a seeded account (password abc12345) from the launcher. */
@@ -404,6 +443,16 @@ public class WorkTest {
 
     /** An organisation's chat account sends notices (ids n0, n1, ...) of the given types to a user. */
     private static void sendNotices(String to, String... types) throws Exception {
+        String[] contents = new String[types.length];
+        for (int i = 0; i < types.length; i++) {
+            contents[i] = "announce".equals(types[i]) ? "<div class='t'>通知 " + i
+                    + "</div><div class='b'>正文</div><p class='c'>行政部</p><p class='d'>五月</p>" : "通知 " + i;
+        }
+        sendNotices(to, types, contents);
+    }
+
+    /** As above, with the given contents. */
+    private static void sendNotices(String to, String[] types, String... contents) throws Exception {
         final AtomicBoolean in = new AtomicBoolean();
         EMClient.getInstance().login("org-org-s1", "org-secret", new EMCallBack() {
             @Override
@@ -426,8 +475,7 @@ public class WorkTest {
             notice.addProperty("id", "n" + i);
             notice.addProperty("jobType", types[i]);
             notice.addProperty("subType", "leave");
-            notice.addProperty("content", "announce".equals(types[i]) ? "<div class='t'>通知 " + i
-                    + "</div><div class='b'>正文</div><p class='c'>行政部</p><p class='d'>五月</p>" : "通知 " + i);
+            notice.addProperty("content", contents[i]);
             notice.addProperty("addTime", "2024-05-0" + (i + 1) + " 09:00");
             last = EMMessage.createTxtSendMessage(notice.toString(), to);
             EMClient.getInstance().chatManager().sendMessage(last);

@@ -59,10 +59,11 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter.View
         // A null entry leaves the holder's views as they were last bound.
         if (msg != null) {
 
-            // Holders are recycled, so both buttons are hidden first and shown again only for
-            // statuses awaiting this user's answer.
+            // Holders are recycled, so both buttons and the status label are hidden first and
+            // shown again only for the statuses that show them.
             holder.refuse.setVisibility(View.INVISIBLE);
             holder.agree.setVisibility(View.INVISIBLE);
+            holder.status.setVisibility(View.INVISIBLE);
 
             // A non-null group ID marks a group message; otherwise the group row is removed from
             // layout.
@@ -122,7 +123,7 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter.View
                     });
                 } else {
                     // Answered statuses show a status label instead of buttons. Any other status
-                    // leaves the label as last bound.
+                    // shows neither.
                     if (msg.getStatus() == InviteMsgStatus.AGREED) {
                         holder.status.setText(R.string.Has_agreed_to);
                         holder.status.setVisibility(View.VISIBLE);

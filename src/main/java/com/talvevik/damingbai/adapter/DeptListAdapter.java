@@ -64,13 +64,15 @@ public class DeptListAdapter extends RecyclerView.Adapter<DeptListAdapter.ViewHo
             holder.mCheckBox.setVisibility(View.VISIBLE);
             holder.mView.setVisibility(View.VISIBLE);
             holder.mNext.setImageResource(R.mipmap.icon_new_next_deptrament);
-            holder.mGroup.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    int pos = holder.getLayoutPosition();
-                    mOnShowClick.onShowClick(holder.mPersonNum, pos);
-                }
-            });
+            if (mOnShowClick != null) {
+                holder.mGroup.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        int pos = holder.getLayoutPosition();
+                        mOnShowClick.onShowClick(holder.mPersonNum, pos);
+                    }
+                });
+            }
 
             if (mOnItemClick != null) {
                 holder.mItemView.setOnClickListener(

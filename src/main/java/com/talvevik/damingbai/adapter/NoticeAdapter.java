@@ -165,7 +165,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.mNoticeContent.getSettings().setDefaultTextEncodingName("UTF -8");
         // The WebView shows the HTML in full, unlike the TextView cards, which go through
         // Html.fromHtml.
-        holder.mNoticeContent.loadData(noticeItemBean.getContent(), "text/html; charset=UTF-8", null);
+        holder.mNoticeContent.loadDataWithBaseURL(null, noticeItemBean.getContent(), "text/html", "UTF-8", null);
 
         final int minimumHeight = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_notice_data_funnel_minimum_height);
 
@@ -281,10 +281,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private String dealTextContent(NoticeEntity noticeItemBean) {
 
-        String[] templates = noticeItemBean.getContent().split("'>");
+        String[] templates = noticeItemBean.getContent().split("'>", 3);
+        if (templates.length < 3) {
+            return noticeItemBean.getContent();
+        }
 
         return templates[0] + "'>" + templates[1] + "'><br/><br/><br/><br/><br/><br/><br/><br/><br/><br/><br/><br/>" +
-                templates[2] + "'>" + templates[3] + "'>" + templates[4];
+                templates[2];
     }
 
 

@@ -79,6 +79,14 @@ public class SelectAvatarAdapter extends RecyclerView.Adapter<SelectAvatarAdapte
             holder.mAvatar.setImageDrawable(AvatarUtil
                     .getAvatarImgTextDrawable(mContext, dmbContactsPersonInfo.getUserName()));
         }
+        if (mOnItemClick != null) {
+            holder.mItemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mOnItemClick.onItemClick(holder.itemView, holder.getLayoutPosition());
+                }
+            });
+        }
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.talvevik.damingbai.ui.module_boss;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -36,6 +38,7 @@ public class BossAssistantFragment extends BaseFragment {
     WebView mWebView;
     private String mAppId = "YOUR_APP_ID";
     private String mAppSecret = "YOUR_APP_SECRET";
+    private String mUrl = "http://mobile-report.example/mbreport/genIndexRp";
     public String jsCall;
     private int REQUEST_CODE = 999;
 
@@ -56,9 +59,9 @@ public class BossAssistantFragment extends BaseFragment {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-        mWebView.loadUrl("http://mobile-report.example/mbreport/genIndexRp?" +
+        mWebView.loadUrl(mUrl + "?" +
                 H5UrlSignatureUtil.getH5UrlSuffix(getActivity(),
-                        "http://mobile-report.example/mbreport/genIndexRp", mAppSecret, mAppId));
+                        mUrl, mAppSecret, mAppId));
 
         mWebView.getSettings().setAppCacheEnabled(true);
         mWebView.setWebViewClient(new ExampleWebViewClient());
@@ -67,7 +70,7 @@ public class BossAssistantFragment extends BaseFragment {
         mWebView.addJavascriptInterface(new JsInteraction(), "damingbai");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mWebView.setWebContentsDebuggingEnabled(true);
+            mWebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
@@ -157,6 +160,8 @@ public class BossAssistantFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!NetWorkUtils.isNetworkAvailable(getActivity())) {
                 Toast.makeText(getActivity(), R.string.network_unavailable, Toast.LENGTH_SHORT).show();
+            } else if (!H5UrlSignatureUtil.isPageHost(mUrl, url)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 view.loadUrl(url);
             }

@@ -2,7 +2,9 @@ package com.talvevik.damingbai.ui.module_scm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -33,6 +35,8 @@ public class ScmFragment extends BaseFragment {
 
     private String mAppSecret = "YOUR_APP_SECRET";
 
+    private String rawUrl = "http://scm-mobile.example/index";
+
     @Bind(R.id.scm_wv) WebView mWebView;
 
     private int REQUEST_CODE=999;
@@ -58,8 +62,6 @@ public class ScmFragment extends BaseFragment {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-        String rawUrl = "http://scm-mobile.example/index";
-
         String suffix = H5UrlSignatureUtil.getH5UrlSuffix(getActivity(), rawUrl, mAppSecret, mAppId);
         String targetUri = rawUrl + "?" + suffix;
 
@@ -70,7 +72,7 @@ public class ScmFragment extends BaseFragment {
 
         mWebView.addJavascriptInterface(new ScmFragment.JsInteraction(), "damingbai");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
@@ -98,6 +100,8 @@ public class ScmFragment extends BaseFragment {
             if (!NetWorkUtils.isNetworkAvailable(getActivity())) {
                 Toast.makeText(getActivity(), R.string.network_unavailable, Toast.LENGTH_SHORT)
                         .show();
+            } else if (!H5UrlSignatureUtil.isPageHost(rawUrl, url)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 view.loadUrl(url);
             }

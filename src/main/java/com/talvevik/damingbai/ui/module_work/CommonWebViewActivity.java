@@ -1,7 +1,9 @@
 package com.talvevik.damingbai.ui.module_work;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -81,7 +83,7 @@ public class CommonWebViewActivity extends BaseActivity{
 
         mWebView.addJavascriptInterface(new JsInteraction(), "damingbai");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
@@ -113,6 +115,8 @@ public class CommonWebViewActivity extends BaseActivity{
             if (!NetWorkUtils.isNetworkAvailable(CommonWebViewActivity.this)) {
                 Toast.makeText(CommonWebViewActivity.this, R.string.network_unavailable, Toast.LENGTH_SHORT)
                         .show();
+            } else if (!H5UrlSignatureUtil.isPageHost(CommonWebViewActivity.this.url, url)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 view.loadUrl(url);
             }

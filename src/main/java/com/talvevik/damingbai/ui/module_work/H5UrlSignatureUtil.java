@@ -1,6 +1,7 @@
 package com.talvevik.damingbai.ui.module_work;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import com.talvevik.damingbai.util.DeviceUtil;
@@ -240,5 +241,14 @@ public class H5UrlSignatureUtil {
         queryString.append(H5_QUERY_PARAMETER_SIGNATURE).append("=").append(signature);
 
         return queryString.toString();
+    }
+
+    /**
+     * Whether url is on the host of pageUrl, the app's page that a WebView with the damingbai
+     * bridge loaded; a link to any other host is opened outside that WebView.
+     */
+    public static boolean isPageHost(String pageUrl, String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 }

@@ -2,6 +2,7 @@ package com.talvevik.damingbai.ui.module_work;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.Log;
@@ -224,6 +225,8 @@ public class NoticeDetailActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!NetWorkUtils.isNetworkAvailable(NoticeDetailActivity.this)) {
                 Toast.makeText(NoticeDetailActivity.this, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
+            } else if (!H5UrlSignatureUtil.isPageHost(mDetailUrl, url)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 view.loadUrl(url);
             }

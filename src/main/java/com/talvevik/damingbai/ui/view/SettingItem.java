@@ -58,6 +58,7 @@ public class SettingItem extends RelativeLayout {
         left_drawable = ta.getDrawable(4);
         right_drawable = ta.getDrawable(5);
         mRightTextstr = ta.getString(6);
+        ta.recycle();
         if (left_drawable != null) {
             setLeftIcon(left_drawable);
         }
@@ -69,7 +70,7 @@ public class SettingItem extends RelativeLayout {
         if (!TextUtils.isEmpty(mTitlestr)) {
             setTitleText(mTitlestr);
         }
-        if (!settingarrow) {
+        if (!settingarrow && right_drawable == null) {
             hideArrow();
         }
         if (!TextUtils.isEmpty(mRightTextstr)){
