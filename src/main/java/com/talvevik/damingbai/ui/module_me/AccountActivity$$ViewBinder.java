@@ -14,8 +14,8 @@ public class AccountActivity$$ViewBinder<T extends com.talvevik.damingbai.ui.mod
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each required lookup throws if the id is missing from activity_account.
-    view = finder.findRequiredView(source, R.id.text_toolbar_title, "field 'mBack'");
-    target.mBack = finder.castView(view, R.id.text_toolbar_title, "field 'mBack'");
+    view = finder.findRequiredView(source, R.id.text_toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = finder.castView(view, R.id.text_toolbar_title, "field 'mToolbarTitle'");
     view = finder.findRequiredView(source, R.id.list_account_day, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.list_account_day, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.tv_rewardSum, "field 'mRewardSum'");
@@ -34,7 +34,7 @@ public class AccountActivity$$ViewBinder<T extends com.talvevik.damingbai.ui.mod
   @Override
   public void unbind(T target) {
     // Only the bound fields are cleared. The back button listener stays on its view.
-    target.mBack = null;
+    target.mToolbarTitle = null;
     target.mRecyclerView = null;
     target.mRewardSum = null;
   }

@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 public class AccountActivity extends BaseActivity implements IAccountView{
     @Bind(R.id.text_toolbar_title)
-    TextView mBack;
+    TextView mToolbarTitle;
     @Bind(R.id.list_account_day)
     RecyclerView mRecyclerView;
     @Bind(R.id.tv_rewardSum)
@@ -83,7 +83,7 @@ public class AccountActivity extends BaseActivity implements IAccountView{
     @Override
     public void initView() {
         super.initView();
-        mBack.setText(getString(R.string.str_my_account));
+        mToolbarTitle.setText(getString(R.string.str_my_account));
         // The application context is used for the layout manager so it holds no reference to this
         // activity.
         context = getApplicationContext();
