@@ -180,9 +180,9 @@ public class ProfileActivity extends BaseActivity implements IUpdatePersonalView
 			provincesBundle.putString("location",location);
 			provincesBundle.putString("title","选择所在地");
 			provincesDialogFragment.setArguments(provincesBundle);
-			provincesDialogFragment.setCallBack(new ProvincesPickerDialog.OnDateSetListener() {
+			provincesDialogFragment.setCallBack(new ProvincesPickerDialog.OnProvinceSetListener() {
 				@Override
-				public void onDateSet(String provinceStr) {
+				public void onProvinceSet(String provinceStr) {
 					// This field is what saveToLocal later writes to the database and shows, so it
 					// must be set before the presenter call.
 					region = provinceStr;

@@ -17,19 +17,19 @@ import java.util.List;
 
 /**
  * Region picker: a province wheel and the wheel of its cities, read from assets/provinces.json.
- * OK hands the province and city joined, e.g. "江苏苏州", to the OnDateSetListener; the wheels
+ * OK hands the province and city joined, e.g. "江苏苏州", to the OnProvinceSetListener; the wheels
  * start on the given location in that same form.
  */
 public class ProvincesPickerDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
     private static final String PROVINCES_FILE = "provinces.json";
 
-    private final OnDateSetListener mCallBack;
+    private final OnProvinceSetListener mCallBack;
     private final List<Province> mProvinces;
     private final NumberPicker mProvincePicker;
     private final NumberPicker mCityPicker;
 
-    public ProvincesPickerDialog(Context context, OnDateSetListener callBack, String location) {
+    public ProvincesPickerDialog(Context context, OnProvinceSetListener callBack, String location) {
         super(context);
         mCallBack = callBack;
         mProvinces = loadProvinces(context);
@@ -86,7 +86,7 @@ public class ProvincesPickerDialog extends AlertDialog implements DialogInterfac
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Province province = mProvinces.get(mProvincePicker.getValue());
-        mCallBack.onDateSet(province.name + province.cities.get(mCityPicker.getValue()));
+        mCallBack.onProvinceSet(province.name + province.cities.get(mCityPicker.getValue()));
     }
 
     private static List<Province> loadProvinces(Context context) {
@@ -110,7 +110,7 @@ public class ProvincesPickerDialog extends AlertDialog implements DialogInterfac
         List<String> cities;
     }
 
-    public interface OnDateSetListener {
-        void onDateSet(String provinceStr);
+    public interface OnProvinceSetListener {
+        void onProvinceSet(String provinceStr);
     }
 }

@@ -11,9 +11,9 @@ import android.support.v4.app.DialogFragment;
  */
 public class UserProvincesDialogFragment extends DialogFragment {
 
-    private ProvincesPickerDialog.OnDateSetListener mCallBack;
+    private ProvincesPickerDialog.OnProvinceSetListener mCallBack;
 
-    public void setCallBack(ProvincesPickerDialog.OnDateSetListener callBack) {
+    public void setCallBack(ProvincesPickerDialog.OnProvinceSetListener callBack) {
         this.mCallBack = callBack;
     }
 
