@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.profile.imagecrop.Crop;
 import com.talvevik.damingbai.R;
 import com.talvevik.damingbai.db.entity.Employees;
 import com.talvevik.damingbai.db.service.ServiceFactory;
@@ -375,7 +376,7 @@ public class ProfileActivity extends BaseActivity implements IUpdatePersonalView
 			// This is checked independently of the branch above and hands the result to the
 			// presenter's crop step.
 			if(resultCode == Activity.RESULT_OK
-					&& requestCode == 6709){
+					&& requestCode == Crop.REQUEST_CROP){
 				mPresenter.cropImage(data);
 			}
 
