@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public void enterIntoMainPage() {
         Intent i = new Intent(this, MainActivity.class);
         // This extra tells MainActivity it was entered from the login page.
-        i.putExtra("Is_from_login_page_enter", true);
+        i.putExtra(MainActivity.FROM_LOGIN_PAGE_ENTER, true);
         startActivity(i);
         // Finishing removes login from the back stack, so Back from the main page does not return
         // here.

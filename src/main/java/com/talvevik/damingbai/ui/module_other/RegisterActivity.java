@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, IPr
         Intent intent = new Intent(this, MainActivity.class);
         // Marks the launch as coming from a fresh registration. finish() then drops this screen,
         // so Back from the main page does not return here.
-        intent.putExtra("New_User", true);
+        intent.putExtra(MainActivity.IS_NEW_USER, true);
         startActivity(intent);
         finish();
     }

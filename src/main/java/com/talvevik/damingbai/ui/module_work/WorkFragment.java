@@ -185,7 +185,7 @@ public class WorkFragment extends BaseFragment implements WorkAdapter.WorkItemLi
                 }
             } else if (!TextUtils.isEmpty(h5Uri)) {
                 Intent intent = new Intent();
-                intent.putExtra("intent_url", h5Uri);
+                intent.putExtra(CommonWebViewActivity.INTENT_URL, h5Uri);
                 intent.putExtra(KEY_APP_ID, workItemEntity.getWorkId());
                 intent.putExtra(KEY_APP_SECRET, workItemEntity.getAppSecret());
                 intent.setClass(getActivity(), CommonWebViewActivity.class);
