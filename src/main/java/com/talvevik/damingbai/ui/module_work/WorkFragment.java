@@ -274,8 +274,8 @@ public class WorkFragment extends BaseFragment implements WorkAdapter.WorkItemLi
         String userId = SPUtil.getStringContentPreferences(getContext(), "guid");
         // The list is empty only before the first successful load. The third argument is therefore
         // true only then, and later resumes reload quietly.
-        boolean showProgress = workEntityList.size() > 0 ? true : false;
-        loadAppPresenter.loadWorkItemList(orgId, userId, showProgress ? false : true);
+        boolean hasItems = workEntityList.size() > 0;
+        loadAppPresenter.loadWorkItemList(orgId, userId, !hasItems);
     }
 
     @Override
