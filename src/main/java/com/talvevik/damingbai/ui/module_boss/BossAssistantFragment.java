@@ -103,8 +103,7 @@ public class BossAssistantFragment extends BaseFragment {
 
         @JavascriptInterface
         public int getToolbarHeight() {
-            int dp = DensityUtils.dp2px(getActivity(), 38);
-            return dp;
+            return DensityUtils.dp2px(getActivity(), 38);
         }
 
         @JavascriptInterface

@@ -138,8 +138,7 @@ public class ScmFragment extends BaseFragment {
 
         @JavascriptInterface
         public int getToolbarHeight() {
-            int dp2px = DensityUtils.dp2px(getActivity(), 38);
-            return dp2px;
+            return DensityUtils.dp2px(getActivity(), 38);
         }
 
         @JavascriptInterface

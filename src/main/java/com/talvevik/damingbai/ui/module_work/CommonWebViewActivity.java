@@ -152,8 +152,7 @@ public class CommonWebViewActivity extends BaseActivity{
 
         @JavascriptInterface
         public int getToolbarHeight() {
-            int dp2px = DensityUtils.dp2px(CommonWebViewActivity.this, 38);
-            return dp2px;
+            return DensityUtils.dp2px(CommonWebViewActivity.this, 38);
         }
 
         @JavascriptInterface
