@@ -159,7 +159,6 @@ public class AccountActivity extends BaseActivity implements IAccountView{
         // Formats in the device's default time zone, so the day a reward falls on follows the
         // device setting.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String nowTime = sdf.format(date);
-        return nowTime;
+        return sdf.format(date);
     }
 }

@@ -31,8 +31,7 @@ public class AccountTimesListAdapter extends RecyclerView.Adapter<AccountTimesLi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.cell_account_times_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override
@@ -45,8 +44,7 @@ public class AccountTimesListAdapter extends RecyclerView.Adapter<AccountTimesLi
     private String longToString(long time){
         // Only hour and minute in the device time zone. The day comes from the enclosing row.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String nowTime = sdf.format(new Date(time));
-        return nowTime;
+        return sdf.format(new Date(time));
     }
     @Override
     public int getItemCount() {
