@@ -104,9 +104,7 @@ public class H5UrlSignatureUtil {
      * value becomes a null element.
      */
     private static String[] getParameterValue(String value){
-        String[] values = {value};
-
-        return values;
+        return new String[]{value};
     }
 
     // 获取H5传递的URL后缀
