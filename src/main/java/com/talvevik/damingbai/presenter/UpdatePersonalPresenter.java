@@ -26,7 +26,7 @@ import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
 import com.kbeanie.imagechooser.api.ImageChooserManager;
-import com.profile.imagecrop.Crop;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 
