@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.profile.imagecrop.Crop;
+import com.soundcloud.android.crop.Crop;
 import com.talvevik.damingbai.R;
 import com.talvevik.damingbai.db.entity.Employees;
 import com.talvevik.damingbai.db.service.ServiceFactory;
