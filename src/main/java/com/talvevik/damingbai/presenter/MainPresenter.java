@@ -286,8 +286,8 @@ public class MainPresenter extends FetchDataPresenter implements IBasePresenter 
                 @Override
                 public void run() {
                     if (ChatActivity.activityInstance != null && ChatActivity.activityInstance.getToChatUsername() != null && username.equals(ChatActivity.activityInstance.getToChatUsername())) {
-                        String st10 = mActivity.getResources().getString(R.string.have_you_removed);
-                        Toast.makeText(mActivity, ChatActivity.activityInstance.getToChatUsername() + st10, Toast.LENGTH_SHORT).show();
+                        String removedTip = mActivity.getResources().getString(R.string.have_you_removed);
+                        Toast.makeText(mActivity, ChatActivity.activityInstance.getToChatUsername() + removedTip, Toast.LENGTH_SHORT).show();
                         ChatActivity.activityInstance.finish();
                     }
                 }
