@@ -252,7 +252,6 @@ public class MainPresenter extends FetchDataPresenter implements IBasePresenter 
      */
     public void loadWorkItemListFromServer() {
         final String orgId = SPUtil.getStringContentPreferences(mActivity, "currentOrg_guid");
-        String cityId = SPUtil.getStringContentPreferences(mActivity, "guid");
         if (!TextUtils.isEmpty(orgId)) {
             mWorkItemListUseCase.loadWorkItemList(orgId).subscribe(new Action1<LoadAppListFeed>() {
                 @Override
