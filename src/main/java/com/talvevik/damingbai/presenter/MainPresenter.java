@@ -135,10 +135,8 @@ public class MainPresenter extends FetchDataPresenter implements IBasePresenter 
     }
 
     public int getUnreadEnterpriseActionCountTotal() {
-        int unreadEnterpriceNoticeCount = 0;
         String guid = SPUtil.getStringContentPreferences(mContext, "guid");
-        unreadEnterpriceNoticeCount = ServiceFactory.getNoticeService().getUnreadNoticeCount(guid);
-        return unreadEnterpriceNoticeCount;
+        return ServiceFactory.getNoticeService().getUnreadNoticeCount(guid);
     }
 
     public int getUnreadMsgCountTotal() {
