@@ -207,7 +207,7 @@ public class UpdatePersonalPresenter implements IBasePresenter, ImageChooserList
     }
 
     private void launchImageChooser(int type) {
-        mImageChooser = new ImageChooserManager((Activity) mContext, type);
+        mImageChooser = new ImageChooserManager(mActivity, type);
         mImageChooser.setImageChooserListener(this);
         // If choose() throws, the error is shown and filePath keeps its previous value.
         try {
