@@ -28,8 +28,8 @@ public class SplashPresenter implements IBasePresenter {
     private static final int sleepTime = 2000;
 
     @Inject
-    public SplashPresenter(Context mContext, SplashUseCase splashUseCase) {
-        this.mContext = mContext;
+    public SplashPresenter(Context context, SplashUseCase splashUseCase) {
+        this.mContext = context;
         this.mSplashCase = splashUseCase;
     }
 
