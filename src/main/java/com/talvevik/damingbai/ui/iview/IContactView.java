@@ -24,7 +24,7 @@ public interface IContactView extends IBaseView {
 	/**
 	 * 在页面展示部门列表。
 	 *
-	 * @param bossDeptBeanList
+	 * @param orgBeanList
 	 */
-	void showOrgStructureList(List<OrgBean> bossDeptBeanList);
+	void showOrgStructureList(List<OrgBean> orgBeanList);
 }
