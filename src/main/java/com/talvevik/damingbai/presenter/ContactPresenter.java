@@ -183,9 +183,9 @@ public class ContactPresenter extends FetchDataPresenter implements IBasePresent
                 .subscribe(
                         new Action1<List<OrgBean>>() {
                             @Override
-                            public void call(List<OrgBean> o) {
+                            public void call(List<OrgBean> orgBeans) {
                                 mContactView.hideLoading();
-                                mContactView.showOrgStructureList(o);
+                                mContactView.showOrgStructureList(orgBeans);
                             }
                         },
                         new Action1<Throwable>(){
