@@ -135,10 +135,8 @@ public class MainPresenter extends FetchDataPresenter implements IBasePresenter 
     }
 
     public int getUnreadEnterpriseActionCountTotal() {
-        int unreadEnterpriceNoticeCount = 0;
         String guid = SPUtil.getStringContentPreferences(mContext, "guid");
-        unreadEnterpriceNoticeCount = ServiceFactory.getNoticeService().getUnreadNoticeCount(guid);
-        return unreadEnterpriceNoticeCount;
+        return ServiceFactory.getNoticeService().getUnreadNoticeCount(guid);
     }
 
     public int getUnreadMsgCountTotal() {
@@ -252,7 +250,6 @@ public class MainPresenter extends FetchDataPresenter implements IBasePresenter 
      */
     public void loadWorkItemListFromServer() {
         final String orgId = SPUtil.getStringContentPreferences(mActivity, "currentOrg_guid");
-        String cityId = SPUtil.getStringContentPreferences(mActivity, "guid");
         if (!TextUtils.isEmpty(orgId)) {
             mWorkItemListUseCase.loadWorkItemList(orgId).subscribe(new Action1<LoadAppListFeed>() {
                 @Override
@@ -286,8 +283,8 @@ public class MainPresenter extends FetchDataPresenter implements IBasePresenter 
                 @Override
                 public void run() {
                     if (ChatActivity.activityInstance != null && ChatActivity.activityInstance.getToChatUsername() != null && username.equals(ChatActivity.activityInstance.getToChatUsername())) {
-                        String st10 = mActivity.getResources().getString(R.string.have_you_removed);
-                        Toast.makeText(mActivity, ChatActivity.activityInstance.getToChatUsername() + st10, Toast.LENGTH_SHORT).show();
+                        String removedTip = mActivity.getResources().getString(R.string.have_you_removed);
+                        Toast.makeText(mActivity, ChatActivity.activityInstance.getToChatUsername() + removedTip, Toast.LENGTH_SHORT).show();
                         ChatActivity.activityInstance.finish();
                     }
                 }
