@@ -47,17 +47,15 @@ public class SettingItem extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.setting_menu_item, this);
         ButterKnife.bind(this, view);
-        // Attributes are read by raw index, so indices 1 to 6 must follow the attribute order in
-        // R.styleable.SettingItem.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingItem, 0, 0);
-        mTitlestr = ta.getString(1);
+        mTitlestr = ta.getString(R.styleable.SettingItem_caption);
         // The arrow is shown unless the layout turns it off.
-        settingarrow = ta.getBoolean(2, true);
+        settingarrow = ta.getBoolean(R.styleable.SettingItem_hasArrow, true);
         // The fallback of 16 is in pixels, not scaled.
-        textSize = ta.getDimensionPixelSize(3, 16);
-        left_drawable = ta.getDrawable(4);
-        right_drawable = ta.getDrawable(5);
-        mRightTextstr = ta.getString(6);
+        textSize = ta.getDimensionPixelSize(R.styleable.SettingItem_labelSize, 16);
+        left_drawable = ta.getDrawable(R.styleable.SettingItem_leftIcon);
+        right_drawable = ta.getDrawable(R.styleable.SettingItem_rightIcon);
+        mRightTextstr = ta.getString(R.styleable.SettingItem_rightText);
         ta.recycle();
         if (left_drawable != null) {
             setLeftIcon(left_drawable);
