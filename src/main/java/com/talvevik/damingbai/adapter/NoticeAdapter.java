@@ -86,22 +86,22 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-        RecyclerView.ViewHolder view = null;
+        RecyclerView.ViewHolder holder = null;
 
-        // Only the four types from getItemViewType reach here, so view is never null in practice.
+        // Only the four types from getItemViewType reach here, so holder is never null in practice.
         switch (type) {
             case TYPE_ITEM_ORDER:
             case TYPE_ITEM_APPLICATION:
             case TYPE_ITEM_ANNOUNCE:
-                view = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_note_item_card, null));
+                holder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_note_item_card, null));
                 break;
 
             case TYPE_ITEM_DATA_FUNNEL:
-                view = new ExpandViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_notice_item_expand_card, null));
+                holder = new ExpandViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_notice_item_expand_card, null));
                 break;
         }
 
-        return view;
+        return holder;
     }
 
     @Override
@@ -169,10 +169,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         final int minimumHeight = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_notice_data_funnel_minimum_height);
 
-        // params1 is the collapsed height and params2 wraps the content; the focus listener swaps
-        // between them.
-        final LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, minimumHeight);
-        final LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // collapsedParams is the collapsed height and expandedParams wraps the content; the focus
+        // listener swaps between them.
+        final LinearLayout.LayoutParams collapsedParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, minimumHeight);
+        final LinearLayout.LayoutParams expandedParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         boolean collapse = true;
 
         Object tag = holder.mCollapseBtn.getTag();
@@ -205,12 +205,12 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (hasFocus) {
                     // expand
                     holder.mCollapseBtn.setTag(false);
-                    holder.mExpandLayout.setLayoutParams(params2);
+                    holder.mExpandLayout.setLayoutParams(expandedParams);
                     holder.mCollapseBtn.setImageDrawable(mCollapseDrawable);
                 } else {
                     // collapse
                     holder.mCollapseBtn.setTag(true);
-                    holder.mExpandLayout.setLayoutParams(params1);
+                    holder.mExpandLayout.setLayoutParams(collapsedParams);
                     holder.mCollapseBtn.setImageDrawable(mExpandDrawable);
                 }
             }
