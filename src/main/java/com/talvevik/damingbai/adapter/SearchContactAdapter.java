@@ -77,19 +77,19 @@ public class SearchContactAdapter extends RecyclerView.Adapter<SearchContactAdap
 
         // The avatar shows the last two characters of the name, for example "Alice" gives "ce".
         // Names shorter than two characters are used whole.
-        String charat = dmbContactsPersonInfo.getUserName();
-        if (!TextUtils.isEmpty(charat)) {
-            if (charat.length() >= 2) {
-                charat = charat.substring(charat.length() - 2, charat.length());
+        String avatarText = dmbContactsPersonInfo.getUserName();
+        if (!TextUtils.isEmpty(avatarText)) {
+            if (avatarText.length() >= 2) {
+                avatarText = avatarText.substring(avatarText.length() - 2, avatarText.length());
             }
         }
 
         // A null name becomes empty, so the drawable builder and the colour generator never get
         // null.
-        if (charat == null)
-            charat = "";
+        if (avatarText == null)
+            avatarText = "";
 
-        final TextDrawable drawable = mDrawableBuilder.build(charat, mColorGenerator.getColor(charat));
+        final TextDrawable drawable = mDrawableBuilder.build(avatarText, mColorGenerator.getColor(avatarText));
         holder.mImageAvatar.setImageDrawable(drawable);
 
         // The checkbox is only shown and synced from isSelect in multi-check mode.
