@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 22-26: the contacts tab, an org's departments and colleagues, search, friends and groups, and
+ * The contacts tab, an org's departments and colleagues, search, friends and groups, and
  * the contact picker with its callers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class ContactsTest {
     }
 
     /**
-     * Job 22: the tab lists the group, its stores and my department; a pull fetches the structure
+     * The tab lists the group, its stores and my department; a pull fetches the structure
      * again; a pull the server refuses stops the spinner and shows the server's message.
      */
     @Test
@@ -118,7 +118,7 @@ public class ContactsTest {
         }
     }
 
-    /** Job 23: a store's departments, a department's colleagues, a colleague's page; my department. */
+    /** A store's departments, a department's colleagues, a colleague's page; my department. */
     @Test
     public void orgDepartmentsColleaguesAndPersonPage() throws Exception {
         MainActivity main = loginSynced("13800000001");
@@ -160,7 +160,7 @@ public class ContactsTest {
         assertEquals("大明白苏州店", text(mine, R.id.text_select_company_name));
     }
 
-    /** Jobs 23 and 26: turned, an org's page and the contact picker start again from their intents and work. */
+    /** Turned, an org's page and the contact picker start again from their intents and work. */
     @Test
     public void orgPageAndPickerWorkWhenTurned() throws Exception {
         MainActivity main = loginSynced("13800000001");
@@ -196,7 +196,7 @@ public class ContactsTest {
         assertEquals("不能只和自己发起群聊", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 24: search by name or phone, none for no match; a tapped result goes to the history tags. */
+    /** Search by name or phone, none for no match; a tapped result goes to the history tags. */
     @Test
     public void searchByNameOrPhoneAndHistoryTags() throws Exception {
         MainActivity main = loginSynced("13800000001");
@@ -232,7 +232,7 @@ public class ContactsTest {
         assertEquals("李娜", text(page, R.id.text_user_name));
     }
 
-    /** Job 25: friends accepted through the chat stand-in, by letter, with the side bar; a friend's page. */
+    /** Friends accepted through the chat stand-in, by letter, with the side bar; a friend's page. */
     @Test
     public void myFriendsByLetterWithSideBar() throws Exception {
         asChatUser("user-u-1002", () -> EMClient.getInstance().contactManager().addContact("user-u-1001", "李娜"));
@@ -266,7 +266,7 @@ public class ContactsTest {
         assertEquals("李娜", text(page, R.id.text_user_name));
     }
 
-    /** Job 25: my chat groups; a pull fetches them again, and fails with a toast while chat is down. */
+    /** My chat groups; a pull fetches them again, and fails with a toast while chat is down. */
     @Test
     public void myGroupsAndPullToRefresh() throws Exception {
         final String[] weekly = new String[1];
@@ -301,7 +301,7 @@ public class ContactsTest {
         assertEquals(shown.size(), list.getAdapter().getItemCount());
     }
 
-    /** Job 26: a web page picks one colleague by org and department, then several by search; both reach its callback. */
+    /** A web page picks one colleague by org and department, then several by search; both reach its callback. */
     @Test
     public void pickerSelectionsReachTheWebPageCallback() throws Exception {
         MainActivity main = loginSynced("13800000001");
@@ -356,7 +356,7 @@ public class ContactsTest {
     }
 
     /**
-     * Job 26: a new group's members picked by department, by a department's colleagues and by search;
+     * A new group's members picked by department, by a department's colleagues and by search;
      * not with oneself alone; the group is made with them and named after the first.
      */
     @Test
@@ -416,7 +416,7 @@ public class ContactsTest {
         assertEquals(Arrays.asList("user-u-1001", "user-u-1006", "user-u-1005", "user-u-1003"), group.getMembers());
     }
 
-    /** Job 26: a group's new members by select all; members already in the group are left out. */
+    /** A group's new members by select all; members already in the group are left out. */
     @Test
     public void pickerSelectAllAddsNewMembersToAGroup() throws Exception {
         loginSynced("13800000001");

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28 (group chats), 29, 32 and 33: group chats, their settings, and forwarding. */
+/** Group chats, their settings, and forwarding. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 

@@ -76,7 +76,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-21: the me tab, person page, profile, password, feedback, account and settings. */
+/** The me tab, person page, profile, password, feedback, account and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -98,7 +98,7 @@ public class MeTest {
         Harness.waitForBackgroundWork();
     }
 
-    /** Job 15: name, gender and avatar; the four ways out of the me tab. */
+    /** Name, gender and avatar; the four ways out of the me tab. */
     @Test
     public void meTabShowsTheUserAndOpensItsScreens() throws Exception {
         String avatar = post("basic/api/v1/dmbapp/myaccount/uploadAvatar", "{\"userId\":\"u-1002\",\"avatar\":\"" + png() + "\"}")
@@ -128,7 +128,7 @@ public class MeTest {
         assertEquals("u-1002", ((EmployeeItemBean) own.getSerializableExtra(PersonPageActivity.KEY_EMPLOYEE_BEAN)).getGuid());
     }
 
-    /** Job 16 (and 31): details from the server; add friend, the other side accepts, then send message. */
+    /** Details from the server; add friend, the other side accepts, then send message. */
     @Test
     public void personPageAddsAFriendThenOpensTheChat() throws Exception {
         MainActivity main = meTab("13800000002");
@@ -185,7 +185,7 @@ public class MeTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 17: gender, birthday (no future date), region and avatar reach the server and the DB. */
+    /** Gender, birthday (no future date), region and avatar reach the server and the DB. */
     @Test
     public void profileEditsReachServerAndDb() throws Exception {
         MainActivity main = meTab("13800000001");
@@ -251,7 +251,7 @@ public class MeTest {
         });
     }
 
-    /** Job 18: each empty field, a weak password, a mismatch, a wrong old one; success goes to Login. */
+    /** Each empty field, a weak password, a mismatch, a wrong old one; success goes to Login. */
     @Test
     public void changePasswordChecksThenLogsInWithTheNewOne() throws Exception {
         MainActivity main = meTab("13800000004");
@@ -286,7 +286,7 @@ public class MeTest {
         Harness.next(login, MainActivity.class);
     }
 
-    /** Job 19: offline, empty and bad e-mail, empty and too long content refused; a good one is sent. */
+    /** Offline, empty and bad e-mail, empty and too long content refused; a good one is sent. */
     @Test
     public void feedbackChecksThenReachesTheServer() throws Exception {
         MainActivity main = meTab("13800000002");
@@ -326,7 +326,7 @@ public class MeTest {
         assertEquals(max, sent.get(0).get("content").getAsString());
     }
 
-    /** Job 20: the server's entries grouped by day, each with its time and amount, and the total. */
+    /** The server's entries grouped by day, each with its time and amount, and the total. */
     @Test
     public void accountGroupsEntriesByDayWithTotal() throws Exception {
         MainActivity main = meTab("13800000001");
@@ -349,7 +349,7 @@ public class MeTest {
         assertEquals(Arrays.asList("2024-05-06 10:12=12.50 15:40=8.00", "2024-05-07 09:05=20.00", "2024-05-09 18:30=5.50"), shown);
     }
 
-    /** Job 21: check update, about, change password, clear chat history, log out. */
+    /** Check update, about, change password, clear chat history, log out. */
     @Test
     public void settingsItemsAndLogout() throws Exception {
         MainActivity main = meTab("13800000002");

@@ -314,7 +314,7 @@ final class MessagesSteps {
         });
     }
 
-    /** On other phones the colleagues accept user's friend request (the requests area's job). */
+    /** On other phones the colleagues accept user's friend request. */
     static void accepted(final String user, String... colleagues) throws Exception {
         for (String colleague : colleagues) {
             otherPhone(colleague, client -> client.contactManager().acceptInvitation(user));

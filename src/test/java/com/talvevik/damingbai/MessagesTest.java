@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27 and 28: the message list and chatting between two accounts. */
+/** The message list and chatting between two accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

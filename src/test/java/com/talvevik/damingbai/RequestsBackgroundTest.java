@@ -73,7 +73,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 30, 31, 34 and 35: friend and group requests, the scanner, and the background watchers,
+ * Friend and group requests, the scanner, and the background watchers,
  * the conflict / removed-account logout and the DB upgrade from schema 2. Seeded accounts: A is
  * 13800000001 (user-u-1001), B 13800000002 (user-u-1002), C 13800000004 (user-u-1004).
  */
@@ -105,7 +105,7 @@ public class RequestsBackgroundTest {
         }
     }
 
-    /** Jobs 31 and 30: B asks A from A's page; A accepts in the request list; they are friends. */
+    /** B asks A from A's page; A accepts in the request list; they are friends. */
     @Test
     public void friendRequestSentAcceptedMakesFriends() throws Exception {
         MainActivity b = login("13800000002");
@@ -142,11 +142,11 @@ public class RequestsBackgroundTest {
         assertEquals("发消息", text(personPage("user-u-1001"), R.id.text_action));
     }
 
-    /** Job 30: a refused friend request and an accepted group invitation keep their status. */
+    /** A refused friend request and an accepted group invitation keep their status. */
     @Test
     public void friendRequestRefusedGroupInvitationAccepted() throws Exception {
         MainActivity c = login("13800000004");
-        // C's side stands for the group chat settings' invite (jobs 29/32, covered elsewhere)
+        // C's side stands for the group chat settings' invite (covered elsewhere)
         EMGroupManager.EMGroupOptions options = new EMGroupManager.EMGroupOptions();
         String groupId = EMClient.getInstance().groupManager().createGroup("店务群", "", new String[0], null, options).getGroupId();
         EMClient.getInstance().groupManager().inviteUser(groupId, new String[]{"user-u-1002"}, null);
@@ -184,7 +184,7 @@ public class RequestsBackgroundTest {
         assertEquals("加为好友", text(requesterPage(apply, row(apply, false)), R.id.text_action));
     }
 
-    /** Job 34: the scanner opens from the message tab and a decoded result shows its toast, once. */
+    /** The scanner opens from the message tab and a decoded result shows its toast, once. */
     @Test
     public void scannerShowsDecodedResult() throws Exception {
         MainActivity a = login("13800000001");
@@ -209,7 +209,7 @@ public class RequestsBackgroundTest {
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 
-    /** Job 35: Main starts both watchers; they store what they find every 3 s and post their events. */
+    /** Main starts both watchers; they store what they find every 3 s and post their events. */
     @Test
     public void watchersKeepPrefsAndPostEvents() throws Exception {
         login("13800000001");
@@ -253,7 +253,7 @@ public class RequestsBackgroundTest {
         EventBus.getDefault().unregister(events);
     }
 
-    /** Job 35: a conflict (206) or a removed account (207) logs out through Main to Login. */
+    /** A conflict (206) or a removed account (207) logs out through Main to Login. */
     @Test
     public void conflictAndRemovedAccountLogOutToLogin() throws Exception {
         MainActivity main = login("13800000001");
@@ -265,7 +265,7 @@ public class RequestsBackgroundTest {
         disconnect(main, EMError.USER_REMOVED, "account_removed", "你的账号已被移除");
     }
 
-    /** Job 35: a schema-2 database is upgraded when the app opens it; old notices get the user's GUID. */
+    /** A schema-2 database is upgraded when the app opens it; old notices get the user's GUID. */
     @Test
     public void schema2DatabaseIsUpgraded() throws Exception {
         File file = RuntimeEnvironment.getApplication().getDatabasePath(AppConfig.DB_NAME);
@@ -288,7 +288,7 @@ public class RequestsBackgroundTest {
         assertEquals("u-1001", notices.get(0).getGuid());
     }
 
-    /** Job 35: an upgrade step that fails (none for schema 1) fails the open and keeps the old version, to run again. */
+    /** An upgrade step that fails (none for schema 1) fails the open and keeps the old version, to run again. */
     @Test
     public void failedUpgradeStepKeepsTheOldVersion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

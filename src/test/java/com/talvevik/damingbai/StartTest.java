@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-7, from the launcher: start and the splash's routing (1), log in (2), call customer
- * service (3), register (4), retrieve a password (5), legal pages and about (6), update check (7).
+ * From the launcher: start and the splash's routing, log in, call customer service, register,
+ * retrieve a password, legal pages and about, update check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -73,7 +73,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8-14: Main's tabs, the post-login sync, the work grid and its apps, the companion app,
+ * Main's tabs, the post-login sync, the work grid and its apps, the companion app,
  * managing work items, notices, and the SCM and boss-assistant web tabs with their JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
