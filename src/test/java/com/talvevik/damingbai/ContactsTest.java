@@ -35,6 +35,7 @@ import com.talvevik.damingbai.ui.module_msg.ChatActivity;
 import com.talvevik.damingbai.ui.module_msg.ChatSettingActivity;
 import com.talvevik.damingbai.ui.module_msg.LaunchGroupChatActivity;
 import com.talvevik.damingbai.ui.module_work.CommonWebViewActivity;
+import com.talvevik.damingbai.util.ConstantUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -292,7 +293,7 @@ public class ContactsTest {
         Intent chat = shadowOf(groups).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(weekly[0], chat.getStringExtra("easemob_name"));
-        assertEquals(2, chat.getIntExtra("chatType", 0));
+        assertEquals(ConstantUtil.CHATTYPE_GROUP, chat.getIntExtra("chatType", 0));
 
         chatLoggedOut();
         pull(swipe);

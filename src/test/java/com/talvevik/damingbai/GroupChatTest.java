@@ -20,6 +20,7 @@ import com.talvevik.damingbai.ui.module_msg.ChatActivity;
 import com.talvevik.damingbai.ui.module_msg.ChatSettingActivity;
 import com.talvevik.damingbai.ui.module_msg.LaunchGroupChatActivity;
 import com.talvevik.damingbai.ui.module_msg.ShowUserActivity;
+import com.talvevik.damingbai.util.ConstantUtil;
 import com.talvevik.damingbai.util.Enum;
 
 import org.junit.After;
@@ -275,7 +276,7 @@ public class GroupChatTest {
         first.newIntent(colleague);
         assertFalse(first.get().isFinishing());
 
-        first.newIntent(new Intent(main, ChatActivity.class).putExtra(ChatActivity.KEY_EASEMOB_USER_NAME, groupId[0]).putExtra("chatType", 2));
+        first.newIntent(new Intent(main, ChatActivity.class).putExtra(ChatActivity.KEY_EASEMOB_USER_NAME, groupId[0]).putExtra("chatType", ConstantUtil.CHATTYPE_GROUP));
         ChatActivity chat = steps.next(first.get(), ChatActivity.class);
         first.pause().stop().destroy();
         Harness.click(chat, R.id.easy_chat_setting);

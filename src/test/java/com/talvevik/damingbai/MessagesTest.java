@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.talvevik.damingbai.ui.MainActivity;
@@ -125,7 +126,7 @@ public class MessagesTest {
         listener.onConnected();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
-        listener.onDisconnected(206);
+        listener.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
         steps.logout(main);
