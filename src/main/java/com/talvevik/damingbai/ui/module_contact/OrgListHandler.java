@@ -18,11 +18,8 @@ public class OrgListHandler {
     private List<GroupUser> groupUserList;
     private ContactGroupAdapter groupAdapter;
 
-    /**
-     * The first parameter is a Fragment despite its name.
-     */
-    public OrgListHandler(Fragment activity,  RecyclerView recyclerView, List<GroupUser> list) {
-        this.fragment = activity;
+    public OrgListHandler(Fragment fragment,  RecyclerView recyclerView, List<GroupUser> list) {
+        this.fragment = fragment;
         this.recyclerView = recyclerView;
         this.groupUserList = list;
     }
