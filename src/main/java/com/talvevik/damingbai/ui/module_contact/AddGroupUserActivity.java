@@ -281,7 +281,7 @@ public class AddGroupUserActivity extends BaseActivity implements
             if (groupName.length() > 1) {
                 groupName = groupName.substring(0, groupName.length() - 1) + "...";
             }
-            Intent i = new Intent().putExtra("newmembers", (String[]) members.toArray(new String[0]));
+            Intent i = new Intent().putExtra("newmembers", members.toArray(new String[0]));
             i.putExtra("groupName", groupName);
             setResult(RESULT_OK, i);
             finish();
@@ -311,7 +311,7 @@ public class AddGroupUserActivity extends BaseActivity implements
         // The activity finishes only if at least one new member remains. Otherwise it stays open
         // and shows the toast.
         if (members.size() > 0) {
-            Intent i = new Intent().putExtra("newmembers", (String[]) members.toArray(new String[0]));
+            Intent i = new Intent().putExtra("newmembers", members.toArray(new String[0]));
             setResult(RESULT_OK, i);
             finish();
         } else {
