@@ -114,7 +114,7 @@ public class AddGroupUserActivity extends BaseActivity implements
 
     private boolean isAddNewMemberForGroup;
 
-    private List<String> exitingMembers;
+    private List<String> existingMembers;
     private boolean isCreateNewGroup;
 
     @Override
@@ -291,7 +291,7 @@ public class AddGroupUserActivity extends BaseActivity implements
     }
 
     /**
-     * exitingMembers is set only when a groupId extra was given, and that same extra is what
+     * existingMembers is set only when a groupId extra was given, and that same extra is what
      * routes confirm here.
      */
     private void exitToAddNewMember() {
@@ -302,7 +302,7 @@ public class AddGroupUserActivity extends BaseActivity implements
             EmployeeItemBean bean = selectAvatarList.get(i);
             // Users already in the group are skipped and their names are collected, separated by
             // spaces, for the toast.
-            if (!exitingMembers.contains("user-" + bean.getGuid())) {
+            if (!existingMembers.contains("user-" + bean.getGuid())) {
                 members.add("user-" + bean.getGuid());
             } else {
                 alreadyAddedMemberName += bean.getUserName() + " ";
@@ -413,14 +413,14 @@ public class AddGroupUserActivity extends BaseActivity implements
     public void initData() {
         super.initData();
         // Read here rather than in onCreate. The confirm handler relies on these flags and on
-        // exitingMembers.
+        // existingMembers.
         isCreateNewGroup = getIntent().getBooleanExtra(KEY_CREATE_NEW_GROUP, false);
         String groupId = getIntent().getStringExtra("groupId");
         if (groupId != null) {
             isAddNewMemberForGroup = true;
             EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
             // The member list holds ids in the "user-" + guid form.
-            exitingMembers = group.getMembers();
+            existingMembers = group.getMembers();
         }
     }
 
