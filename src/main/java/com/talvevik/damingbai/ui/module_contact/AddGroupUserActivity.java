@@ -548,14 +548,13 @@ public class AddGroupUserActivity extends BaseActivity implements
      * Matches by guid, so every selected item must have a non-null guid.
      */
     public boolean checkEmployee(String personId) {
-        boolean result = false;
         for (EmployeeItemBean personInfo : selectAvatarList) {
             String currentId = personInfo.getGuid();
             if (currentId.equals(personId)) {
                 return true;
             }
         }
-        return result;
+        return false;
     }
 
     /**
