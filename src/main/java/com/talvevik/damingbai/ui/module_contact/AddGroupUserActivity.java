@@ -26,6 +26,7 @@ import com.talvevik.damingbai.bean.EmployeeItemBean;
 import com.talvevik.damingbai.bean.OrgBean;
 import com.talvevik.damingbai.db.service.ServiceFactory;
 import com.talvevik.damingbai.ui.BaseActivity;
+import com.talvevik.damingbai.util.Enum.E_SELECT_MODEL;
 import com.talvevik.damingbai.util.L;
 import com.talvevik.damingbai.util.SPUtil;
 
@@ -161,8 +162,8 @@ public class AddGroupUserActivity extends BaseActivity implements
     private void handleForwardMessage() {
         forwardMessageID = getIntent().getStringExtra("forward_msg_id");
         if (forwardMessageID != null) {
-            // Forwarding always uses mode 1, whatever mode the intent asked for.
-            selectModel = 1;
+            // Forwarding always uses single-select mode, whatever mode the intent asked for.
+            selectModel = E_SELECT_MODEL.单选.getValue();
             mToolbarTitle.setText(getString(R.string.forward_message_title));
         }
     }
