@@ -268,8 +268,7 @@ public class SelectDeptFragment extends BaseFragment implements IDeptListView {
                 .getEmployessList(mOrgBean.getOrgId(), deptId);
         if (null != employees)
             for (Employees ep : employees) {
-                EmployeeItemBean dmbContactsPersonInfo1 = new EmployeeItemBean(ep);
-                dmbContactsPersonInfo.add(dmbContactsPersonInfo1);
+                dmbContactsPersonInfo.add(new EmployeeItemBean(ep));
             }
 
         checkEmployessListener.updateList(dmbContactsPersonInfo, false);
@@ -287,8 +286,7 @@ public class SelectDeptFragment extends BaseFragment implements IDeptListView {
                     .getEmployessList();
             if (null != employees)
                 for (Employees ep : employees) {
-                    EmployeeItemBean dmbContactsPersonInfo1 = new EmployeeItemBean(ep);
-                    dmbContactsPersonInfo.add(dmbContactsPersonInfo1);
+                    dmbContactsPersonInfo.add(new EmployeeItemBean(ep));
                 }
             checkEmployessListener.updateList(dmbContactsPersonInfo, true);
         } else {
