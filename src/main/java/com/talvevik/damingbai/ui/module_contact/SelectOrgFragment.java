@@ -93,13 +93,6 @@ public class SelectOrgFragment extends BaseFragment implements ContactGroupAdapt
             String myCurrentDeptGuid = SPUtil.getStringContentPreferences(getContext(), "userInDept_uuid");
 
             mPresenter.loadOrgStructureFromDB(myCurrentDeptGuid);
-
-
-            String groupId = SPUtil.getStringContentPreferences(getContext(), "currentOrg_groupId");
-            String orgId = SPUtil.getStringContentPreferences(getContext(), "currentOrg_guid");
-            String userId = SPUtil.getStringContentPreferences(getContext(), "guid");
-
-
         }
     }
 
@@ -173,7 +166,6 @@ public class SelectOrgFragment extends BaseFragment implements ContactGroupAdapt
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE:
-                Activity activity = getActivity();
                 // Only RESULT_OK closes the whole picker. Any other result leaves it open.
                 if(resultCode == Activity.RESULT_OK){
                     addGroupUserActivity.finish();
