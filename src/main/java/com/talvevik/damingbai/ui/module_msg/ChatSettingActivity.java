@@ -260,7 +260,6 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
      */
     private void exitGroup() {
         showProgressDialog(R.string.str_doing_tip);
-        final String st1 = getResources().getString(R.string.Exit_the_group_chat_failure);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -301,7 +300,6 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
         // Same flow as exitGroup, but calls destroyGroup. It is reached only when isGroupOwner is
         // true.
         showProgressDialog(R.string.str_doing_tip);
-        final String st5 = getResources().getString(R.string.Dissolve_group_chat_tofail);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -467,12 +465,6 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String st1 = getResources().getString(R.string.being_added);
-        String st2 = getResources().getString(R.string.is_quit_the_group_chat);
-        String st3 = getResources().getString(R.string.chatting_is_dissolution);
-        String st4 = getResources().getString(R.string.are_empty_group_of_news);
-        String st5 = getResources().getString(R.string.is_modify_the_group_name);
-        String st6 = getResources().getString(R.string.Modify_the_group_name_successful);
-        String st7 = getResources().getString(R.string.change_the_group_name_failed_please);
         // Other result codes, such as a cancel from AddGroupUserActivity, do nothing.
         if (resultCode == RESULT_OK) {
             // Created once and reused for each later add.
