@@ -464,13 +464,13 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String st1 = getResources().getString(R.string.being_added);
+        String beingAddedText = getResources().getString(R.string.being_added);
         // Other result codes, such as a cancel from AddGroupUserActivity, do nothing.
         if (resultCode == RESULT_OK) {
             // Created once and reused for each later add.
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(this);
-                progressDialog.setMessage(st1);
+                progressDialog.setMessage(beingAddedText);
                 progressDialog.setCanceledOnTouchOutside(false);
             }
 
@@ -480,7 +480,7 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
                     final String[] newmembers = data
                             .getStringArrayExtra("newmembers");
 
-                    progressDialog.setMessage(st1);
+                    progressDialog.setMessage(beingAddedText);
                     progressDialog.show();
                     addMembersToGroup(newmembers);
                     break;
@@ -495,7 +495,7 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
      * 增加群成员
      */
     public void addMembersToGroup(final String[] newMembers) {
-        final String stsRcptId = getResources().getString(R.string.Add_group_members_fail);
+        final String addMembersFailText = getResources().getString(R.string.Add_group_members_fail);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -524,7 +524,7 @@ public class ChatSettingActivity extends BaseActivity implements SelectAvatarAda
                             } else {
                                 // The failure text is the resource prefix followed by the
                                 // exception message.
-                                Toast.makeText(getApplicationContext(), stsRcptId + e.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), addMembersFailText + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
