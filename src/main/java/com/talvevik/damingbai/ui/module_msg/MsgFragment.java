@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMConversationListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.talvevik.damingbai.R;
@@ -91,7 +92,7 @@ public class MsgFragment extends BaseFragment implements IMsgView {
         @Override
         public void onDisconnected(int error) {
             // conflict errors only get remembered, the error layout stays hidden
-            if (error == 207 || error == 206) {
+            if (error == EMError.USER_REMOVED || error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                 isConflict = true;
             } else {
                 handler.sendEmptyMessage(0);
