@@ -27,6 +27,7 @@ import com.talvevik.damingbai.R;
 import com.talvevik.damingbai.adapter.ChatGroupAdapter;
 import com.talvevik.damingbai.ui.BaseActivity;
 import com.talvevik.damingbai.ui.module_msg.ChatActivity;
+import com.talvevik.damingbai.util.ConstantUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public class GroupsActivity extends BaseActivity {
                     Intent intent = new Intent(GroupsActivity.this, ChatActivity.class);
                     // it is group chat
                     intent.putExtra(ChatActivity.KEY_EASEMOB_USER_NAME, emGroup.getGroupId());
-                    intent.putExtra("chatType", 2);
+                    intent.putExtra("chatType", ConstantUtil.CHATTYPE_GROUP);
                     startActivityForResult(intent, 0);
                 }
             }

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class IEasyChatFragment extends Fragment {
 
-    private static final int CHATTYPE_CHATROOM = 3;
+    static final int CHATTYPE_CHATROOM = 3;
 
     protected String toChatUsername;
     protected int chatType;

@@ -31,6 +31,7 @@ import com.talvevik.damingbai.ui.BaseFragment;
 import com.talvevik.damingbai.ui.iview.IMsgView;
 import com.talvevik.damingbai.ui.module_work.NoticeActivity;
 import com.talvevik.damingbai.ui.view.EasyConversationList;
+import com.talvevik.damingbai.util.ConstantUtil;
 import com.talvevik.damingbai.util.EaseCommonUtils;
 import com.talvevik.damingbai.util.SPUtil;
 
@@ -214,9 +215,9 @@ public class MsgFragment extends BaseFragment implements IMsgView {
                         // chatType extra.
                         if (conversation.getConversation().isGroup()) {
                             if (conversation.getConversation().getType() == EMConversation.EMConversationType.ChatRoom) {
-                                intent.putExtra("chatType", 3);
+                                intent.putExtra("chatType", IEasyChatFragment.CHATTYPE_CHATROOM);
                             } else {
-                                intent.putExtra("chatType", 2);
+                                intent.putExtra("chatType", ConstantUtil.CHATTYPE_GROUP);
                             }
 
                         }
