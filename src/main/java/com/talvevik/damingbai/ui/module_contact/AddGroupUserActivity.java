@@ -26,6 +26,7 @@ import com.talvevik.damingbai.bean.EmployeeItemBean;
 import com.talvevik.damingbai.bean.OrgBean;
 import com.talvevik.damingbai.db.service.ServiceFactory;
 import com.talvevik.damingbai.ui.BaseActivity;
+import com.talvevik.damingbai.util.Enum.E_SELECT_MODEL;
 import com.talvevik.damingbai.util.L;
 import com.talvevik.damingbai.util.SPUtil;
 
@@ -114,7 +115,7 @@ public class AddGroupUserActivity extends BaseActivity implements
 
     private boolean isAddNewMemberForGroup;
 
-    private List<String> exitingMembers;
+    private List<String> existingMembers;
     private boolean isCreateNewGroup;
 
     @Override
@@ -161,8 +162,8 @@ public class AddGroupUserActivity extends BaseActivity implements
     private void handleForwardMessage() {
         forwardMessageID = getIntent().getStringExtra("forward_msg_id");
         if (forwardMessageID != null) {
-            // Forwarding always uses mode 1, whatever mode the intent asked for.
-            selectModel = 1;
+            // Forwarding always uses single-select mode, whatever mode the intent asked for.
+            selectModel = E_SELECT_MODEL.单选.getValue();
             mToolbarTitle.setText(getString(R.string.forward_message_title));
         }
     }
@@ -281,7 +282,7 @@ public class AddGroupUserActivity extends BaseActivity implements
             if (groupName.length() > 1) {
                 groupName = groupName.substring(0, groupName.length() - 1) + "...";
             }
-            Intent i = new Intent().putExtra("newmembers", (String[]) members.toArray(new String[0]));
+            Intent i = new Intent().putExtra("newmembers", members.toArray(new String[0]));
             i.putExtra("groupName", groupName);
             setResult(RESULT_OK, i);
             finish();
@@ -291,7 +292,7 @@ public class AddGroupUserActivity extends BaseActivity implements
     }
 
     /**
-     * exitingMembers is set only when a groupId extra was given, and that same extra is what
+     * existingMembers is set only when a groupId extra was given, and that same extra is what
      * routes confirm here.
      */
     private void exitToAddNewMember() {
@@ -302,7 +303,7 @@ public class AddGroupUserActivity extends BaseActivity implements
             EmployeeItemBean bean = selectAvatarList.get(i);
             // Users already in the group are skipped and their names are collected, separated by
             // spaces, for the toast.
-            if (!exitingMembers.contains("user-" + bean.getGuid())) {
+            if (!existingMembers.contains("user-" + bean.getGuid())) {
                 members.add("user-" + bean.getGuid());
             } else {
                 alreadyAddedMemberName += bean.getUserName() + " ";
@@ -311,7 +312,7 @@ public class AddGroupUserActivity extends BaseActivity implements
         // The activity finishes only if at least one new member remains. Otherwise it stays open
         // and shows the toast.
         if (members.size() > 0) {
-            Intent i = new Intent().putExtra("newmembers", (String[]) members.toArray(new String[0]));
+            Intent i = new Intent().putExtra("newmembers", members.toArray(new String[0]));
             setResult(RESULT_OK, i);
             finish();
         } else {
@@ -413,14 +414,14 @@ public class AddGroupUserActivity extends BaseActivity implements
     public void initData() {
         super.initData();
         // Read here rather than in onCreate. The confirm handler relies on these flags and on
-        // exitingMembers.
+        // existingMembers.
         isCreateNewGroup = getIntent().getBooleanExtra(KEY_CREATE_NEW_GROUP, false);
         String groupId = getIntent().getStringExtra("groupId");
         if (groupId != null) {
             isAddNewMemberForGroup = true;
             EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
             // The member list holds ids in the "user-" + guid form.
-            exitingMembers = group.getMembers();
+            existingMembers = group.getMembers();
         }
     }
 
@@ -548,14 +549,13 @@ public class AddGroupUserActivity extends BaseActivity implements
      * Matches by guid, so every selected item must have a non-null guid.
      */
     public boolean checkEmployee(String personId) {
-        boolean result = false;
         for (EmployeeItemBean personInfo : selectAvatarList) {
             String currentId = personInfo.getGuid();
             if (currentId.equals(personId)) {
                 return true;
             }
         }
-        return result;
+        return false;
     }
 
     /**

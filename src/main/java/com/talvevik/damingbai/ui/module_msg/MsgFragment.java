@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMConversationListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.talvevik.damingbai.R;
@@ -30,6 +31,7 @@ import com.talvevik.damingbai.ui.BaseFragment;
 import com.talvevik.damingbai.ui.iview.IMsgView;
 import com.talvevik.damingbai.ui.module_work.NoticeActivity;
 import com.talvevik.damingbai.ui.view.EasyConversationList;
+import com.talvevik.damingbai.util.ConstantUtil;
 import com.talvevik.damingbai.util.EaseCommonUtils;
 import com.talvevik.damingbai.util.SPUtil;
 
@@ -91,7 +93,7 @@ public class MsgFragment extends BaseFragment implements IMsgView {
         @Override
         public void onDisconnected(int error) {
             // conflict errors only get remembered, the error layout stays hidden
-            if (error == 207 || error == 206) {
+            if (error == EMError.USER_REMOVED || error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                 isConflict = true;
             } else {
                 handler.sendEmptyMessage(0);
@@ -213,9 +215,9 @@ public class MsgFragment extends BaseFragment implements IMsgView {
                         // chatType extra.
                         if (conversation.getConversation().isGroup()) {
                             if (conversation.getConversation().getType() == EMConversation.EMConversationType.ChatRoom) {
-                                intent.putExtra("chatType", 3);
+                                intent.putExtra("chatType", IEasyChatFragment.CHATTYPE_CHATROOM);
                             } else {
-                                intent.putExtra("chatType", 2);
+                                intent.putExtra("chatType", ConstantUtil.CHATTYPE_GROUP);
                             }
 
                         }
