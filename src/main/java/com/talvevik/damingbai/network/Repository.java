@@ -27,22 +27,22 @@ public interface Repository {
     /**
      * 注册
      *
-     * @param username 用户名
-     * @param password 密码
-     * @param phone    电话
+     * @param userName    用户名
+     * @param phoneNumber 电话
+     * @param password    密码
      * @return RegisterFeed
      */
-    Observable<RegisterFeed> register(String username, String password, String phone);
+    Observable<RegisterFeed> register(String userName, String phoneNumber, String password);
 
     /**
      * 更新登录密码
      *
      * @param originPwd 原密码
      * @param newPwd    新密码
-     * @param accessKey 用户标识符
+     * @param userId    用户id
      * @return BaseFeed
      */
-    Observable<BaseFeed> updatePwd(String originPwd, String newPwd, String accessKey);
+    Observable<BaseFeed> updatePwd(String originPwd, String newPwd, String userId);
 
     /**
      * 发送短信验证码
@@ -58,19 +58,19 @@ public interface Repository {
      *
      * @param mobile 手机号
      * @param auth   验证码
-     * @param access 标识符
+     * @param func   功能分类
      * @return BaseFeed
      */
-    Observable<BaseFeed> validateAuthCode(String mobile, String auth, String access);
+    Observable<BaseFeed> validateAuthCode(String mobile, String auth, String func);
 
     /**
      * 找回密码
      *
+     * @param loginName 登录手机号
      * @param pwdNew    新密码
-     * @param accessKey 标识符
      * @return BaseFeed
      */
-    Observable<BaseFeed> resetPwd(String pwdNew, String accessKey);
+    Observable<BaseFeed> resetPwd(String loginName, String pwdNew);
 
     /**
      * 登录流程
@@ -84,140 +84,140 @@ public interface Repository {
     /**
      * 获取可使用的应用列表
      *
-     * @param organizeName 公司机构
+     * @param orgId 公司机构id
      * @return LoadAppListFeed
      */
-    Observable<LoadAppListFeed> loadEnableAppList(String organizeName);
+    Observable<LoadAppListFeed> loadEnableAppList(String orgId);
 
     /**
      * 获取待使用的（未启用）的应用列表
      *
-     * @param organizeName 公司机构
+     * @param orgId 公司机构id
      * @return LoadAppListFeed
      */
-    Observable<LoadAppListFeed> loadDisableAppList(String organizeName);
+    Observable<LoadAppListFeed> loadDisableAppList(String orgId);
 
     /**
      * 新增应用到应用列表
      *
-     * @param appIds       应用id
-     * @param organizeName 公司机构
+     * @param appIds 应用id
+     * @param orgId  公司机构id
      * @return BaseFeed
      */
-    Observable<BaseFeed> addAppItem(List<String> appIds, String organizeName);
+    Observable<BaseFeed> addAppItem(List<String> appIds, String orgId);
 
     /**
      * 从应用列表删除应用
      *
      * @param appIds appIds
-     * @param organizeName 公司机构
+     * @param orgId  公司机构id
      * @return BaseFeed
      */
-    Observable<BaseFeed> delAppItem(List<String> appIds, String organizeName);
+    Observable<BaseFeed> delAppItem(List<String> appIds, String orgId);
 
     /**
      * 上传用户头像
      *
-     * @param avatar   头像base string
-     * @param accessId 用户id
+     * @param userId 用户id
+     * @param avatar 头像base string
      * @return avatar url
      */
-    Observable<UpdateAvatarFeed> uploadAvatar(String avatar, String accessId);
+    Observable<UpdateAvatarFeed> uploadAvatar(String userId, String avatar);
 
     /**
      * 更改/完善生日
      *
-     * @param birthday   生日
-     * @param accessUser 用户id
+     * @param birthday 生日
+     * @param userId   用户id
      * @return BaseFeed
      */
-    Observable<BaseFeed> updateBirthday(String birthday, String accessUser);
+    Observable<BaseFeed> updateBirthday(String birthday, String userId);
 
     /**
      * 更改性别
      *
-     * @param isMale     性别boolean值
-     * @param accessUser 用户id
+     * @param isMale 性别boolean值
+     * @param userId 用户id
      * @return BaseFeed
      */
-    Observable<BaseFeed> updateGender(boolean isMale, String accessUser);
+    Observable<BaseFeed> updateGender(boolean isMale, String userId);
 
     /**
      * 更改地区
      *
      * @param regionName 地区
-     * @param accessUser 用户id
+     * @param userId     用户id
      * @return BaseFeed
      */
-    Observable<BaseFeed> updateRegion(String regionName, String accessUser);
+    Observable<BaseFeed> updateRegion(String regionName, String userId);
 
     /**
      * 发送反馈
      *
+     * @param userId  用户id
+     * @param email   联系邮箱
      * @param content 反馈内容
-     * @param contact 联系方式
-     * @param access  用户标识符
      * @return BaseFeed
      */
-    Observable<BaseFeed> sendFeedback(String content, String contact, String access);
+    Observable<BaseFeed> sendFeedback(String userId, String email, String content);
 
     /**
      * 获取所在部门信息
      *
-     * @param organizeName 公司机构
-     * @param parentCode   上级部门code
+     * @param groupId 集团id
+     * @param orgId   公司机构id
      * @return DeptListFeed
      */
-    Observable<DeptListFeed> getDeptList(String organizeName, String parentCode);
+    Observable<DeptListFeed> getDeptList(String groupId, String orgId);
 
     /**
      * 获取所有组织
      *
-     * @param pageIndex          第几分页显示
-     * @param organizeContactsGuid 用户id
-     * @param organizeName         机构名称
-     * @param organizeKeyword      关键词
+     * @param chainGroup 集团标记
+     * @param groupId    集团id
+     * @param orgId      公司机构id
+     * @param userId     用户id
      * @return OrgStruFeed
      */
-    Observable<OrgStruFeed> getOrgList(int pageIndex, String organizeContactsGuid,
-                                          String organizeName, String organizeKeyword);
+    Observable<OrgStruFeed> getOrgList(int chainGroup, String groupId,
+                                          String orgId, String userId);
 
     /**
      * 获取部门下所有员工
      *
-     * @param departmentCode departmentCode
-     * @param organizeName   organizeName
-     * @param organizeUserId organizeUserId
+     * @param departmentId departmentId
+     * @param groupId      groupId
+     * @param orgId        orgId
      * @return DeptEmployeeListFeed
      */
-    Observable<DeptEmployeeListFeed> getDeptEmployeeList(String departmentCode, String organizeName,
-                                                         String organizeUserId);
+    Observable<DeptEmployeeListFeed> getDeptEmployeeList(String departmentId, String groupId,
+                                                         String orgId);
 
     /**
      * 获取用户列表详情
      *
-     * @param organizeName organizeName
-     * @param organizeUIds organizeUIds
+     * @param orgId   orgId
+     * @param userIds userIds
      * @return UserDetailBatchFeed
      */
-    Observable<UserDetailBatchFeed> getUserDetailsBatch(String organizeName, List<String> organizeUIds);
+    Observable<UserDetailBatchFeed> getUserDetailsBatch(String orgId, List<String> userIds);
 
     /**
      * 获取用户详细信息
      *
-     * @param channelId channelId
-     * @param userId    userId
+     * @param orgId  orgId
+     * @param userId userId
      * @return UserDetailSingleFeed
      */
-    Observable<UserDetailSingleFeed> getUserDetailSingle(String channelId, String userId);
+    Observable<UserDetailSingleFeed> getUserDetailSingle(String orgId, String userId);
 
     /**
      * 更新工作台视图列表
      *
-     * @param organizeName organizeName
+     * @param orgId orgId
      * @return LoadAppListFeed
      */
-    Observable<LoadAppListFeed> loadWorkItemList(String organizeName);
+    Observable<LoadAppListFeed> loadWorkItemList(String orgId);
 
     /***
      * 获取闪屏页广告
@@ -228,10 +228,10 @@ public interface Repository {
     /**
      * 通过用户ID获取OvoPark系统的token凭据
      *
-     * @param accessUser accessUser
+     * @param userGuid userGuid
      * @return OvoTokenFeed
      */
-    Observable<OvoTokenFeed> getOvoParkUserToken(String accessUser);
+    Observable<OvoTokenFeed> getOvoParkUserToken(String userGuid);
 
     /**
      * 登录OvoPark后台服务器
@@ -255,12 +255,12 @@ public interface Repository {
     /**
      * 查询账号信息
      *
-     * @param autoId     autoId
-     * @param account    account
-     * @param userMobile userMobile
-     * @param pageIndex  pageIndex
+     * @param orgid      orgid
+     * @param groupId    groupId
+     * @param authUserId authUserId
+     * @param groupCode  groupCode
      * @return AccountListFeed
      */
-    Observable<AccountListFeed> getAccountList(String autoId, String account, String userMobile,
-                                               int pageIndex);
+    Observable<AccountListFeed> getAccountList(String orgid, String groupId, String authUserId,
+                                               int groupCode);
 }

@@ -225,8 +225,8 @@ public class RestDataSource implements Repository {
     }
 
     @Override
-    public Observable<OrgStruFeed> getOrgList(int chainGroup, String groupId, String orgId, String useId) {
-        return apiService.getOrgList(new OrgListPOJO(chainGroup, groupId, orgId, useId));
+    public Observable<OrgStruFeed> getOrgList(int chainGroup, String groupId, String orgId, String userId) {
+        return apiService.getOrgList(new OrgListPOJO(chainGroup, groupId, orgId, userId));
     }
 
     //获取部门列表
