@@ -23,8 +23,8 @@ public class FeedbackUseCase implements UseCase<BaseFeed> {
         return null;
     }
 
-    public Observable<BaseFeed> sendFeedback(String type, String email, String content) {
-        return repository.sendFeedback(type,email,content)
+    public Observable<BaseFeed> sendFeedback(String userId, String email, String content) {
+        return repository.sendFeedback(userId,email,content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -19,25 +19,25 @@ public class FetchDataUseCase {
         this.repository = repository;
     }
     /**
-     * p is passed unchanged to getOrgList.
+     * chainGroup is passed unchanged to getOrgList.
      */
-    public Observable<OrgStruFeed> fetchOrgStructureFromServer(int p, String user_id, String version_no, String org_id) {
-        return repository.getOrgList(p,user_id,version_no,org_id)
+    public Observable<OrgStruFeed> fetchOrgStructureFromServer(int chainGroup, String groupId, String orgId, String userId) {
+        return repository.getOrgList(chainGroup,groupId,orgId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
 
     }
 
     //获取所有部门信息
-    public Observable<DeptListFeed> fetchDeptListFromServer(String version_no, String org_id) {
-        return repository.getDeptList(version_no,org_id)
+    public Observable<DeptListFeed> fetchDeptListFromServer(String groupId, String orgId) {
+        return repository.getDeptList(groupId,orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
 
     }
     //获取部门人员信息
-    public Observable<DeptEmployeeListFeed> fetchDeptEmployeeListFromServer(String dept_id, String version_no, String org_id) {
-        return repository.getDeptEmployeeList(dept_id,version_no,org_id)
+    public Observable<DeptEmployeeListFeed> fetchDeptEmployeeListFromServer(String departmentId, String groupId, String orgId) {
+        return repository.getDeptEmployeeList(departmentId,groupId,orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }

@@ -20,11 +20,11 @@ public class GetAccountListUseCase implements UseCase<AccountListFeed> {
     }
 
     /**
-     * Arguments go to the repository unchanged, and pageSize is not checked here. The request runs
+     * Arguments go to the repository unchanged, and groupCode is not checked here. The request runs
      * on io and delivers on the main thread.
      */
-    public Observable<AccountListFeed> getAccountListFromServer(String orgid, String tel, String authUserId, int pageSize) {
-        return repository.getAccountList(orgid, tel,authUserId ,pageSize)
+    public Observable<AccountListFeed> getAccountListFromServer(String orgid, String groupId, String authUserId, int groupCode) {
+        return repository.getAccountList(orgid, groupId,authUserId ,groupCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

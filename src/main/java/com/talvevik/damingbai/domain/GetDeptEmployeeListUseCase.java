@@ -28,8 +28,8 @@ public class GetDeptEmployeeListUseCase implements UseCase<DeptEmployeeListFeed>
      * This sends the same request as fetchDeptEmployeeListFromServer but delivers on the main
      * thread, for callers that update views.
      */
-    public Observable<DeptEmployeeListFeed> getDeptEmployeeListFromServer(String dept_id, String version_no, String org_id) {
-        return repository.getDeptEmployeeList(dept_id,version_no,org_id)
+    public Observable<DeptEmployeeListFeed> getDeptEmployeeListFromServer(String departmentId, String groupId, String orgId) {
+        return repository.getDeptEmployeeList(departmentId,groupId,orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -57,8 +57,8 @@ public class GetDeptEmployeeListUseCase implements UseCase<DeptEmployeeListFeed>
      * Results arrive on the io scheduler, so subscribers can keep working in the background but
      * must switch threads before touching views.
      */
-    public Observable<DeptEmployeeListFeed> fetchDeptEmployeeListFromServer(String dept_id, String version_no, String org_id) {
-        return repository.getDeptEmployeeList(dept_id,version_no,org_id)
+    public Observable<DeptEmployeeListFeed> fetchDeptEmployeeListFromServer(String departmentId, String groupId, String orgId) {
+        return repository.getDeptEmployeeList(departmentId,groupId,orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }

@@ -27,8 +27,8 @@ public class GetDeptListUseCase implements UseCase<DeptListFeed> {
     /**
      * Delivers on the main thread. fetchDeptListFromServer sends the same request but stays on io.
      */
-    public Observable<DeptListFeed> getDeptListFromServer(String version_no, String org_id) {
-        return repository.getDeptList(version_no,org_id)
+    public Observable<DeptListFeed> getDeptListFromServer(String groupId, String orgId) {
+        return repository.getDeptList(groupId,orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -55,8 +55,8 @@ public class GetDeptListUseCase implements UseCase<DeptListFeed> {
      * Results arrive on the io scheduler, so subscribers must not touch views without switching
      * threads.
      */
-    public Observable<DeptListFeed> fetchDeptListFromServer(String version_no, String org_id) {
-        return repository.getDeptList(version_no,org_id)
+    public Observable<DeptListFeed> fetchDeptListFromServer(String groupId, String orgId) {
+        return repository.getDeptList(groupId,orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
 

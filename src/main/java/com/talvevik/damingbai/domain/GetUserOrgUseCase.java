@@ -31,8 +31,8 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
      * Delivers on the main thread. fetchOrgStructureFromServer sends the same request but stays on
      * io.
      */
-    public Observable<OrgStruFeed> getOrgStructureFromServer(int p, String user_id, String version_no, String org_id) {
-        return repository.getOrgList(p,user_id,version_no,org_id)
+    public Observable<OrgStruFeed> getOrgStructureFromServer(int chainGroup, String groupId, String orgId, String userId) {
+        return repository.getOrgList(chainGroup,groupId,orgId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -82,8 +82,8 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
     /**
      * Delivers on io, so subscribers must switch threads before touching views.
      */
-    public Observable<OrgStruFeed> fetchOrgStructureFromServer(int p, String user_id, String version_no, String org_id) {
-        return repository.getOrgList(p,user_id,version_no,org_id)
+    public Observable<OrgStruFeed> fetchOrgStructureFromServer(int chainGroup, String groupId, String orgId, String userId) {
+        return repository.getOrgList(chainGroup,groupId,orgId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }

@@ -24,11 +24,11 @@ public class LoginUseCase implements UseCase<LoginFeed> {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
-     * A separate login using an access token. The two login calls are independent, so any ordering
-     * between them is left to the caller.
+     * A separate login to the OvoPark server with account and password. The two login calls are
+     * independent, so any ordering between them is left to the caller.
      */
-    public Observable<LoginOvoParkFeed> loginToOvoParkServer(String accessToken,String useId){
-        return repository.loginOvoParkServer(accessToken, useId)
+    public Observable<LoginOvoParkFeed> loginToOvoParkServer(String account,String password){
+        return repository.loginOvoParkServer(account, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

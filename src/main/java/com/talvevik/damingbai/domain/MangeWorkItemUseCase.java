@@ -22,19 +22,19 @@ public class MangeWorkItemUseCase implements UseCase<BaseFeed> {
     }
 
     /**
-     * All ids in app_id go out in one request for user_id. The result arrives on the main thread.
+     * All ids in appIds go out in one request for orgId. The result arrives on the main thread.
      */
-    public Observable<BaseFeed> addWorkItem(List<String> app_id, String user_id) {
-        return repository.addAppItem(app_id,user_id)
+    public Observable<BaseFeed> addWorkItem(List<String> appIds, String orgId) {
+        return repository.addAppItem(appIds,orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Removes the listed app ids for user_id in a single request, mirroring addWorkItem.
+     * Removes the listed app ids for orgId in a single request, mirroring addWorkItem.
      */
-    public Observable<BaseFeed> delWorkItem(List<String> app_id, String user_id) {
-        return repository.delAppItem(app_id,user_id)
+    public Observable<BaseFeed> delWorkItem(List<String> appIds, String orgId) {
+        return repository.delAppItem(appIds,orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,19 +15,20 @@ public class RegisterUseCase implements UseCase<RegisterFeed> {
         this.repository = repository;
     }
     /**
-     * Registers with username, password and auth code. Runs on io and delivers on the main thread.
+     * Registers with user name, phone number and password. Runs on io and delivers on the main
+     * thread.
      */
-    public Observable<RegisterFeed> registerToDMBServer(String username,String password,String authCode){
-        return repository.register(username, password,authCode)
+    public Observable<RegisterFeed> registerToDMBServer(String userName,String phoneNumber,String password){
+        return repository.register(userName, phoneNumber,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
-     * An independent second registration that takes no auth code. nickName, cellPhone and loginPwd
+     * An independent second registration that takes no auth code. userName, password and phone
      * are passed through unchanged.
      */
-    public Observable<RegisterOvoParkFeed> registerToOvoParkServer(String nickName,String cellPhone,String loginPwd){
-        return repository.registerOvoParkServer(nickName, cellPhone,loginPwd)
+    public Observable<RegisterOvoParkFeed> registerToOvoParkServer(String userName,String password,String phone){
+        return repository.registerOvoParkServer(userName, password,phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
