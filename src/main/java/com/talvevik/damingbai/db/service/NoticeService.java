@@ -59,14 +59,14 @@ public class NoticeService {
      * 分页查询该用户下所有消息
      * @param guid 用户id
      */
-    public List<NoticeEntity> getPagedNoticeEntities(String guid, int offset, int pageId) {
-        // pageId is passed as the row limit, so it acts as the page size. For example, offset 20
-        // and pageId 10 return rows 21 to 30, newest first.
+    public List<NoticeEntity> getPagedNoticeEntities(String guid, int offset, int pageSize) {
+        // pageSize is passed as the row limit. For example, offset 20 and pageSize 10 return rows
+        // 21 to 30, newest first.
         return noticeDao.queryBuilder()
                 .where(NoticeDao.Properties.Guid.eq(guid))
                 .orderDesc(NoticeDao.Properties.MsgTime)
                 .offset(offset)
-                .limit(pageId)
+                .limit(pageSize)
                 .list();
     }
 
@@ -77,12 +77,12 @@ public class NoticeService {
                 .list();
     }
 
-    public List<NoticeEntity> getPagedNoticeOfOneOrg(String orgGuid, String guid, int offset, int pageId) {
+    public List<NoticeEntity> getPagedNoticeOfOneOrg(String orgGuid, String guid, int offset, int pageSize) {
         return noticeDao.queryBuilder()
                 .where(NoticeDao.Properties.OrgGuid.eq(orgGuid), NoticeDao.Properties.Guid.eq(guid))
                 .orderDesc(NoticeDao.Properties.MsgTime)
                 .offset(offset)
-                .limit(pageId)
+                .limit(pageSize)
                 .list();
     }
 
@@ -156,24 +156,24 @@ public class NoticeService {
      * order, not time, and costs one query per org.
      */
     public List<NoticeEntity> getLatestNoticeOfEnterprise(String guid) {
-        List<NoticeEntity> mNoticeList = new ArrayList<>();
-        Set<String> mOrgGuidSet = new HashSet<>();
+        List<NoticeEntity> noticeList = new ArrayList<>();
+        Set<String> orgGuidSet = new HashSet<>();
         List<NoticeEntity> allNoticeList = noticeDao.loadAll();
         if (allNoticeList != null && allNoticeList.size() > 0) {
             for (NoticeEntity entity : allNoticeList) {
                 String orgGuid = entity.getOrgGuid();
-                mOrgGuidSet.add(orgGuid);
+                orgGuidSet.add(orgGuid);
             }
-            if (mOrgGuidSet != null) {
-                for (String orgGuid : mOrgGuidSet) {
+            if (orgGuidSet != null) {
+                for (String orgGuid : orgGuidSet) {
                     NoticeEntity noticeEntity = getLatestNoticeByOrgId(orgGuid, guid);
                     if (noticeEntity != null) {
-                        mNoticeList.add(noticeEntity);
+                        noticeList.add(noticeEntity);
                     }
                 }
             }
         }
-        return mNoticeList;
+        return noticeList;
     }
 
     private NoticeEntity getLatestNoticeByOrgId(String orgId, String guid) {
@@ -233,8 +233,7 @@ public class NoticeService {
     }
 
     public boolean isAllNoticeEntityHasRead(String guid) {
-        int ret = getUnreadNoticeCount(guid);
-        return ret == 0;
+        return getUnreadNoticeCount(guid) == 0;
     }
 
 }
