@@ -207,9 +207,7 @@ public class EmployeesService {
 		QueryBuilder<Employees> qb = employeesDao.queryBuilder();
 		// Matches the text anywhere in the user name or phone number, and count caps the rows. Any
 		// % or _ in inputText acts as a LIKE wildcard.
-		employeesList = qb.whereOr(EmployeesDao.Properties.UserName.like("%" + inputText + "%"), EmployeesDao.Properties.PhoneNumber.like("%" + inputText + "%")).limit(count).list();
-		
-		return employeesList;
+		return qb.whereOr(EmployeesDao.Properties.UserName.like("%" + inputText + "%"), EmployeesDao.Properties.PhoneNumber.like("%" + inputText + "%")).limit(count).list();
 	}
 
     /**

@@ -61,9 +61,7 @@ public class FriendService {
 	}
 	
 	public List<FriendEntity> getFriendList(){
-		List<FriendEntity> list = friendDao.loadAll();
-		
-		return list;
+		return friendDao.loadAll();
 	}
 	
 	

@@ -61,12 +61,10 @@ public class InviteMsgService {
 	 */
 	public List<InviteMsg> getAllFriendRequestMsgList(){
 		// Matches any of the three statuses and sorts newest first by Time.
-		List<InviteMsg> list = inviteMsgDao.queryBuilder()
+		return inviteMsgDao.queryBuilder()
 				.whereOr(InviteMsgDao.Properties.Status.eq(InviteMsgStatus.BEINVITEED.value()),
 						InviteMsgDao.Properties.Status.eq(InviteMsgStatus.REFUSED.value()),
 						InviteMsgDao.Properties.Status.eq(InviteMsgStatus.AGREED.value())).orderDesc(InviteMsgDao.Properties.Time).list();
-
-		return list;
 	}
 
 	/**
@@ -118,9 +116,7 @@ public class InviteMsgService {
 	
 	public List<InviteMsg> getAllAgreeMyFriendRequestMsg(){
 		// The result has no ordering applied.
-		List<InviteMsg> list = inviteMsgDao.queryBuilder().where(InviteMsgDao.Properties.Status.eq(InviteMsgStatus.BEAGREED.value())).list();
-		
-		return list;
+		return inviteMsgDao.queryBuilder().where(InviteMsgDao.Properties.Status.eq(InviteMsgStatus.BEAGREED.value())).list();
 	}
 	
 	public void deleteMessage(String from){

@@ -34,11 +34,7 @@ public class WorkItemService {
      * 获得所有的工作项
      */
     public List<WorkItemEntity> getAllWorkItem(String orgId) {
-        QueryBuilder<WorkItemEntity> qb = workItemDao.queryBuilder();
-        List<WorkItemEntity> list =
-                qb
-                        .list();
-        return list;
+        return workItemDao.queryBuilder().list();
     }
 
     /**
