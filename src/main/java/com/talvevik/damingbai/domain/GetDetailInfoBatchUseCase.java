@@ -49,8 +49,8 @@ public class GetDetailInfoBatchUseCase implements UseCase<UserDetailBatchFeed> {
                         // indexOf returns 0 and the id is the rest of the name, e.g. "user-42"
                         // gives "42".
                         if (userName != null && userName.startsWith("user-")) {
-                            int p = userName.indexOf("user-");
-                            String guid = userName.substring(p + "user-".length());
+                            int index = userName.indexOf("user-");
+                            String guid = userName.substring(index + "user-".length());
                             guidList.add(guid);
                         }
                     }

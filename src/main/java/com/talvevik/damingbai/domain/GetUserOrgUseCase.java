@@ -64,11 +64,11 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
                 // An unknown deptId adds nothing, leaving only organizations. With no
                 // organizations either, an empty list is emitted.
                 if(d!=null){
-                    OrgBean orgBean1=new OrgBean();
-                    orgBean1.setDeptId(d.getDeptId());
-                    orgBean1.setIsdept(true);
-                    orgBean1.setDeptName(d.getDeptName());
-                    list.add(orgBean1);
+                    OrgBean deptBean=new OrgBean();
+                    deptBean.setDeptId(d.getDeptId());
+                    deptBean.setIsdept(true);
+                    deptBean.setDeptName(d.getDeptName());
+                    list.add(deptBean);
                     //将部门信息添加到list
                 }
 

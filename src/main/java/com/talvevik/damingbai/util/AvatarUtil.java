@@ -25,14 +25,14 @@ public class AvatarUtil {
         } else {
             username = username.substring(username.length() - 2, username.length());
         }
-        TextDrawable.IBuilder mDrawableBuilder = TextDrawable.builder()
+        TextDrawable.IBuilder drawableBuilder = TextDrawable.builder()
                 .beginConfig()
                 .fontSize((int) context.getResources().getDimension(R.dimen.dimen_drawable_avatar_text_large))
                 .endConfig()
                 .round();
-        ColorGenerator mColorGenerator = ColorGenerator.MATERIAL;
+        ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
         // The color comes from the same shortened text, so equal text always gets the same color.
-        return mDrawableBuilder.build(username, mColorGenerator.getColor(username));
+        return drawableBuilder.build(username, colorGenerator.getColor(username));
     }
 
     /**

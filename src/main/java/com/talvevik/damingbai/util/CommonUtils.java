@@ -19,8 +19,8 @@ public class CommonUtils {
         if (Character.isDigit(ch)) {
             return letter;
         }
-        ArrayList<HanziToPinyin.Token> l = HanziToPinyin.getInstance().get(name.substring(0, 1));
-        letter = l.get(0).target.substring(0, 1).toUpperCase();
+        ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(name.substring(0, 1));
+        letter = tokens.get(0).target.substring(0, 1).toUpperCase();
         char c = letter.toLowerCase().charAt(0);
         if (c < 'a' || c > 'z') {
             letter = "#";

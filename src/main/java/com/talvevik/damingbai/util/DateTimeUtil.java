@@ -6,11 +6,11 @@ import java.util.Date;
 import java.util.Locale;
 
 public class DateTimeUtil {
-    private static SimpleDateFormat sdf1 = new SimpleDateFormat(
+    private static SimpleDateFormat isoFormat = new SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ssZ", Locale.CHINA);
-    private static SimpleDateFormat sdf2 = new SimpleDateFormat(
+    private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-    private static SimpleDateFormat sdf3 = new SimpleDateFormat(
+    private static SimpleDateFormat timeFormat = new SimpleDateFormat(
             "HH:mm", Locale.CHINA);
 
     /**
@@ -20,17 +20,17 @@ public class DateTimeUtil {
     public static String getDateTimeLabel(long timestamp) {
         Date date = new Date(timestamp);
         String res = "";
-        long tt = System.currentTimeMillis() - timestamp;
-        if (tt < 60 * 1000) {
+        long elapsed = System.currentTimeMillis() - timestamp;
+        if (elapsed < 60 * 1000) {
             res = "刚刚";
-        } else if (tt < 60 * 60 * 1000) {
-            res = tt / (60 * 1000) + "分钟前";
-        } else if (tt < 24 * 60 * 60 * 1000) {
-            res = "今天 " + sdf3.format(date);
-        } else if (tt < 2 * 24 * 60 * 60 * 1000) {
-            res = "昨天 " + sdf3.format(date);
+        } else if (elapsed < 60 * 60 * 1000) {
+            res = elapsed / (60 * 1000) + "分钟前";
+        } else if (elapsed < 24 * 60 * 60 * 1000) {
+            res = "今天 " + timeFormat.format(date);
+        } else if (elapsed < 2 * 24 * 60 * 60 * 1000) {
+            res = "昨天 " + timeFormat.format(date);
         } else {
-            res = sdf2.format(date);
+            res = dateTimeFormat.format(date);
         }
 
         return res;

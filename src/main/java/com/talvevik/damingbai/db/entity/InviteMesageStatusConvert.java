@@ -16,9 +16,9 @@ public class InviteMesageStatusConvert implements PropertyConverter<InviteMsgSta
         }
 
         if (InviteMsgStatus.values() != null) {
-            for (InviteMsgStatus Status : InviteMsgStatus.values()) {
-                if (Status.value() == databaseValue) {
-                    return Status;
+            for (InviteMsgStatus status : InviteMsgStatus.values()) {
+                if (status.value() == databaseValue) {
+                    return status;
                 }
             }
         }
