@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
  */
 public class EasemobAvailableService extends Service {
 
-    private static final long TIMES = 3 * 1000; // 每隔3秒检测一次
+    private static final long CHECK_INTERVAL_MS = 3 * 1000; // 每隔3秒检测一次
     private Handler isAvailableHandler;
     private Runnable isAvailableRunnable;
 
@@ -34,7 +34,7 @@ public class EasemobAvailableService extends Service {
             @Override
             public void run() {
                 isEaseMobAvailable();
-                isAvailableHandler.postDelayed(isAvailableRunnable, TIMES);
+                isAvailableHandler.postDelayed(isAvailableRunnable, CHECK_INTERVAL_MS);
             }
         };
         isAvailableHandler.post(isAvailableRunnable);

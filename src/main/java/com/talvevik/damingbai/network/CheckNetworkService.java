@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
  */
 public class CheckNetworkService extends Service {
 
-    private static final long TIMES = 3 * 1000; // 每隔3秒检测一次是否有网络
+    private static final long CHECK_INTERVAL_MS = 3 * 1000; // 每隔3秒检测一次是否有网络
     private Handler isAvailableHandler;
     private Runnable isAvailableRunnable;
 
@@ -36,12 +36,12 @@ public class CheckNetworkService extends Service {
             @Override
             public void run() {
                 isNetWorkAvailable();
-                // Each run re-posts itself, so checks repeat every TIMES until onDestroy removes
-                // the callback.
-                isAvailableHandler.postDelayed(isAvailableRunnable, TIMES);
+                // Each run re-posts itself, so checks repeat every CHECK_INTERVAL_MS until onDestroy
+                // removes the callback.
+                isAvailableHandler.postDelayed(isAvailableRunnable, CHECK_INTERVAL_MS);
             }
         };
-        // The first check runs at once rather than after TIMES.
+        // The first check runs at once rather than after CHECK_INTERVAL_MS.
         isAvailableHandler.post(isAvailableRunnable);
     }
 
