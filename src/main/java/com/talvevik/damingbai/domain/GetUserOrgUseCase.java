@@ -39,10 +39,10 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
     }
 
     /**
-     * Emits every stored organization first, then at most one department entry for deptId. A
+     * Emits every stored organization first, then at most one department entry for deptGuid. A
      * department, when found, is therefore always last.
      */
-    public Observable<List<OrgBean>> getOrgStructureFromDB(final String deptId){
+    public Observable<List<OrgBean>> getOrgStructureFromDB(final String deptGuid){
         Observable<List<OrgBean>> observable= Observable.create(new Observable.OnSubscribe<List<OrgBean>>() {
             @Override
             public void call(Subscriber<? super List<OrgBean>> subscriber) {
@@ -60,8 +60,8 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
                             //将组织信息封装起来
                         }
                     }
-                    Dept d=ServiceFactory.getDeptService().getDept(deptId);
-                // An unknown deptId adds nothing, leaving only organizations. With no
+                    Dept d=ServiceFactory.getDeptService().getDept(deptGuid);
+                // An unknown deptGuid adds nothing, leaving only organizations. With no
                 // organizations either, an empty list is emitted.
                 if(d!=null){
                     OrgBean deptBean=new OrgBean();

@@ -28,9 +28,9 @@ public class DeptService {
 		single = null;
 	}
 	
-	public Dept getDept(String deptId){
+	public Dept getDept(String guid){
 		Dept dept = null;
-		List<Dept> entityList = deptDao.queryBuilder().where(DeptDao.Properties.Guid.eq(deptId)).list();
+		List<Dept> entityList = deptDao.queryBuilder().where(DeptDao.Properties.Guid.eq(guid)).list();
 		// Looks up by Guid through a query. It returns the first match, or null when none exists.
 		if (entityList != null && entityList.size() > 0){
 			dept = entityList.get(0);
