@@ -19,8 +19,8 @@ public class ServiceFactory {
     protected DaoMaster daoMaster;
     protected DaoSession daoSession;
     /**
-     * greenDAO's DevOpenHelper drops and recreates all tables on a schema version upgrade, so
-     * stored data does not survive an upgrade.
+     * DaoMaster's DevOpenHelper upgrades an older schema by running the UpdateV step classes, not
+     * by dropping the tables, so stored data survives an upgrade.
      */
     protected DaoMaster.DevOpenHelper helper = null;
 
