@@ -31,18 +31,18 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
      * Delivers on the main thread. fetchOrgStructureFromServer sends the same request but stays on
      * io.
      */
-    public Observable<OrgStruFeed> getOrgStructureFromServer(int p, String user_id, String version_no, String org_id) {
-        return repository.getOrgList(p,user_id,version_no,org_id)
+    public Observable<OrgStruFeed> getOrgStructureFromServer(int chainGroup, String groupId, String orgId, String userId) {
+        return repository.getOrgList(chainGroup,groupId,orgId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     /**
-     * Emits every stored organization first, then at most one department entry for deptId. A
+     * Emits every stored organization first, then at most one department entry for deptGuid. A
      * department, when found, is therefore always last.
      */
-    public Observable<List<OrgBean>> getOrgStructureFromDB(final String deptId){
+    public Observable<List<OrgBean>> getOrgStructureFromDB(final String deptGuid){
         Observable<List<OrgBean>> observable= Observable.create(new Observable.OnSubscribe<List<OrgBean>>() {
             @Override
             public void call(Subscriber<? super List<OrgBean>> subscriber) {
@@ -60,15 +60,15 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
                             //将组织信息封装起来
                         }
                     }
-                    Dept d=ServiceFactory.getDeptService().getDept(deptId);
-                // An unknown deptId adds nothing, leaving only organizations. With no
+                    Dept d=ServiceFactory.getDeptService().getDept(deptGuid);
+                // An unknown deptGuid adds nothing, leaving only organizations. With no
                 // organizations either, an empty list is emitted.
                 if(d!=null){
-                    OrgBean orgBean1=new OrgBean();
-                    orgBean1.setDeptId(d.getDeptId());
-                    orgBean1.setIsdept(true);
-                    orgBean1.setDeptName(d.getDeptName());
-                    list.add(orgBean1);
+                    OrgBean deptBean=new OrgBean();
+                    deptBean.setDeptId(d.getDeptId());
+                    deptBean.setIsdept(true);
+                    deptBean.setDeptName(d.getDeptName());
+                    list.add(deptBean);
                     //将部门信息添加到list
                 }
 
@@ -82,8 +82,8 @@ public class GetUserOrgUseCase implements UseCase<OrgStruFeed> {
     /**
      * Delivers on io, so subscribers must switch threads before touching views.
      */
-    public Observable<OrgStruFeed> fetchOrgStructureFromServer(int p, String user_id, String version_no, String org_id) {
-        return repository.getOrgList(p,user_id,version_no,org_id)
+    public Observable<OrgStruFeed> fetchOrgStructureFromServer(int chainGroup, String groupId, String orgId, String userId) {
+        return repository.getOrgList(chainGroup,groupId,orgId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }
